@@ -1,0 +1,43 @@
+package app.dfu.settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import java.util.Objects;
+
+import app.log.AppLog;
+import app.settings.SettingsFragment;
+
+/**
+ * Same behaviour as DfuBatteryPrefFragment, except a missing threshold preference is logged at
+ * debug level.
+ */
+public final class DfuBatteryPrefFragmentAlt extends SettingsFragment {
+    public static final DfuBatteryPrefFragmentAlt newInstance() {
+        DfuBatteryPrefFragmentAlt fragment = new DfuBatteryPrefFragmentAlt();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        AppLog.d("onSharedPreferenceChanged:" + str);
+        DfuConfig global = DfuConfig.global;
+        if (Objects.equals(str, "switch_dfu_battery_check")) {
+            Preference thresholdPref = findPreference("dfu_battery_low_threshold");
+            if (thresholdPref != null) {
+                AppLog.d("find:dfu_battery_low_threshold");
+                DfuConfig defaults = DfuConfig.defaults;
+                // Enabled state comes from DfuConfig, not the changed preferences, so both must
+                // agree for the toggle to take effect.
+                thresholdPref.setEnabled(DfuConfig.getInstance().isBatteryCheckEnabled());
+                return;
+            }
+            // Missing threshold preference leaves the screen unchanged; logged at debug, not
+            // warning.
+            AppLog.d("not find : dfu_battery_low_threshold");
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.dfu.settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import java.util.Objects;
+
+import app.log.AppLog;
+import app.settings.SettingsFragment;
+
+/**
+ * Handles two switches, each enabling one dependent preference; keys other than these two are only
+ * logged.
+ */
+public final class DfuConnectionPrefFragment extends SettingsFragment {
+    public static final DfuConnectionPrefFragment newInstance() {
+        DfuConnectionPrefFragment fragment = new DfuConnectionPrefFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        AppLog.d("onSharedPreferenceChanged:" + str);
+        DfuConfig global = DfuConfig.global;
+        if (Objects.equals(str, "switch_dfu_battery_check")) {
+            Preference thresholdPref = findPreference("dfu_battery_low_threshold");
+            if (thresholdPref != null) {
+                AppLog.d("find:dfu_battery_low_threshold");
+                DfuConfig defaults = DfuConfig.defaults;
+                // Enabled state is taken from DfuConfig rather than the SharedPreferences passed
+                // in.
+                thresholdPref.setEnabled(DfuConfig.getInstance().isBatteryCheckEnabled());
+                return;
+            }
+            // A missing preference leaves its enabled state as it was.
+            AppLog.w("not find : dfu_battery_low_threshold");
+        } else if (Objects.equals(str, "switch_dfu_connection_params_latency")) {
+            Preference latencyFragPref = findPreference("switch_dfu_connection_params_latency_timeout");
+            if (latencyFragPref != null) {
+                AppLog.d("find:switch_dfu_connection_params_latency_timeout");
+                DfuConfig defaults2 = DfuConfig.defaults;
+                // Latency timeout is enabled only while DfuConfig reports the latency switch on.
+                latencyFragPref.setEnabled(DfuConfig.getInstance().isLatencyTimeoutEnabled());
+                return;
+            }
+            // A missing timeout preference leaves its enabled state unchanged.
+            AppLog.w("not find : switch_dfu_connection_params_latency_timeout");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.logger;
+
+import android.content.ContentValues;
+import android.content.UriMatcher;
+
+public class LoggerUriMatcher
+{
+    /**
+     * Uris that match no pattern return NO_MATCH.
+     */
+    public static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+
+    static {
+        new ContentValues();
+
+        // Session
+        uriMatcher.addURI("com.realsil.realteksdk.logger",
+                          "session/#",
+                          100);
+
+        // "#" matches digits only, so a non-numeric session segment falls through to NO_MATCH.
+        uriMatcher.addURI("com.realsil.realteksdk.logger",
+                          "session/#/log",
+                          101);
+
+        // "*" matches any single segment, so the key cannot contain a slash.
+        uriMatcher.addURI("com.realsil.realteksdk.logger",
+                          "session/key/*/#",
+                          102);
+
+        uriMatcher.addURI("com.realsil.realteksdk.logger",
+                          "session/key/*/#/log",
+                          103);
+    }
+}

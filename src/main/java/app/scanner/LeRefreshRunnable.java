@@ -1,0 +1,19 @@
+package app.scanner;
+
+import com.realsil.sdk.support.scanner.LeScannerActivity;
+
+// Refreshes the options menu and the device list.
+public final class LeRefreshRunnable implements Runnable {
+    public final LeScannerActivity.DeviceScanListener host;
+    @Override
+    public final void run() {
+        // Invalidates the menu, then notifies the adapter's observers so the list redraws.
+        LeScannerActivity.DeviceScanListener host = this.host;
+        host.outer.invalidateOptionsMenu();
+        host.outer.adapter.a.b();
+    }
+    public LeRefreshRunnable(LeScannerActivity.DeviceScanListener host) {
+        super();
+        this.host = host;
+    }
+}

@@ -1,0 +1,19 @@
+package app.scanner;
+
+import com.realsil.sdk.support.scanner.LegacyScannerActivity;
+
+// Refreshes the options menu and the device list.
+public final class LegacyRefreshRunnable implements Runnable {
+    public final LegacyScannerActivity.DeviceScanListener host;
+    @Override
+    public final void run() {
+        LegacyScannerActivity.DeviceScanListener host = this.host;
+        // Rebuilds the options menu and then redraws the whole list.
+        host.outer.invalidateOptionsMenu();
+        host.outer.adapter.a.b();
+    }
+    public LegacyRefreshRunnable(LegacyScannerActivity.DeviceScanListener host) {
+        super();
+        this.host = host;
+    }
+}

@@ -1,0 +1,29 @@
+package app.scanner;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.settings.SettingsFragment;
+
+public class ScannerFragment extends SettingsFragment
+{
+    /**
+     * Starts with an empty argument bundle so the fragment can be recreated by the system.
+     */
+    public static ScannerFragment newInstance()
+    {
+        Bundle args = new Bundle();
+        ScannerFragment fragment = new ScannerFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Preference changes are ignored here.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
+    {
+
+    }
+}

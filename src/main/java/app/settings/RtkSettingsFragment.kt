@@ -1,0 +1,56 @@
+package app.settings
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.preference.Preference
+import app.core.AppLog
+
+class RtkSettingsFragment : SettingsFragment() {
+
+    companion object {
+        const val initialValue = 0
+
+        /**
+         * Given an empty arguments bundle.
+         */
+        fun newInstance() = RtkSettingsFragment().apply {
+            arguments = Bundle()
+        }
+    }
+
+    /**
+     * Reacts only to the three keys below; other keys are ignored.
+     */
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        if ("rtk_switch_debug" == key) {
+            // Throws if RtkSettings has no instance yet.
+            val isEnabled = RtkSettings.getInstance()!!.isDebugEnabled
+            AppLog.setDebugEnabled(isEnabled)
+            // Log-level and auto-clear options are editable only while debug logging is on.
+            val logLevelPreference = findPreference<Preference>("rtk_debug_log_level")
+            if (logLevelPreference != null) {
+                logLevelPreference.isEnabled = isEnabled
+            } else {
+                // A missing preference is logged and skipped, not thrown.
+                AppLog.warn("not find : rtk_debug_log_level")
+            }
+            val autoClearPreference = findPreference<Preference>("rtk_switch_log_auto_clear")
+            if (autoClearPreference != null) {
+                autoClearPreference.isEnabled = RtkSettings.getInstance()!!.isDebugEnabled
+            } else {
+                AppLog.warn("not find : rtk_switch_log_auto_clear")
+            }
+        } else if ("rtk_debug_log_level" == key) {
+            val logLevel = RtkSettings.getInstance()!!.debugLogLevel
+            // Applies the stored level to AppLog immediately.
+            AppLog.setLogLevel(logLevel)
+        } else if ("rtk_switch_dump_hci" == key) {
+            if (findPreference<Preference>("rtk_switch_dump_hci") != null) {
+                RtkSettings.getInstance().isDumpHciEnabled()
+            } else {
+                AppLog.warn("not find : rtk_debug_log_level")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.quavorio.ota.vm
+
+import android.bluetooth.BluetoothProfile
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import c.c.a.b.BluetoothHolder
+import c.c.a.c.JblDevice
+import c.e.a.c.s.OtaDeviceInfo
+
+class MainDeviceVM : ViewModel() {
+
+    // 是否有设备
+    val hasDevice by lazy { MutableLiveData<Boolean>() }
+
+    val connectedDevice by lazy { MutableLiveData<JblDevice>() }
+
+    val otaDeviceInfo by lazy { MutableLiveData<OtaDeviceInfo>() }
+
+    /**
+     * Asks for the A2DP profile proxy; any result arrives through the listener, not here.
+     */
+    fun searchDevice(context: Context) {
+        // BluetoothHolder receives the A2DP profile proxy callback
+        val listener = BluetoothHolder
+        // When the adapter is off, nothing is requested and no callback follows.
+        if (BluetoothHolder.bluetoothAdapter.isEnabled) {
+            BluetoothHolder.bluetoothAdapter.getProfileProxy(
+                context,
+                listener,
+                BluetoothProfile.A2DP
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.realsil.sdk.support.base;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
+
+import lib.bt.sdk.core.AppLog;
+
+/**
+ * Base fragment that owns a handler and clears the pending timeout runnable in M.
+ */
+public class BaseFragment extends Fragment {
+    @Keep
+    public View rootView;
+    public Handler handler = new Handler();
+
+    @Override
+    public void M() {
+        super.M();
+        // Removes any pending timeoutRunnable posted to this handler.
+        handler.removeCallbacks(timeoutRunnable);
+    }
+
+    @Override
+    public void l0(boolean isVisibleToUser) {
+        super.l0(isVisibleToUser);
+        AppLog.verbose(false, "setUserVisibleHint:$isVisibleToUser=" + isVisibleToUser);
+    }
+
+    /**
+     * Only logs and removes any further pending posts of itself from handler.
+     */
+    public Runnable timeoutRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            AppLog.verbose(false, "Wait Progress Timeout");
+            handler.removeCallbacks(timeoutRunnable);
+        }
+
+    };
+}

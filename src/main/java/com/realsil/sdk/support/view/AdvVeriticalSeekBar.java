@@ -1,0 +1,151 @@
+package com.realsil.sdk.support.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.realsil.sdk.support.R;
+
+/**
+ * Wraps a VerticalSeekBar whose progress is offset by min, so the shown value is progress + min
+ * and the bar runs from 0 to max - min.
+ */
+public class AdvVeriticalSeekBar extends RelativeLayout {
+	public VerticalSeekBar seekBar;
+	public TextView topText,bottomText;
+
+	public int max = 0, min = 0, range = 0;
+
+	public AdvSeekBarListener listener;
+
+	public AdvVeriticalSeekBar(Context context) {
+		this(context, null);
+	}
+
+	public AdvVeriticalSeekBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		View.inflate(getContext(), R.layout.view_adv_ver_seekbar, this);
+		topText = findViewById(R.id.tv_top);
+		bottomText = findViewById(R.id.tv_bottom);
+		seekBar = findViewById(R.id.seekbar);
+		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+				if (listener != null) {
+					listener.onStopTrackingTouch(seekBar);
+				}
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+			}
+
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				// The text shows the shifted value, but listeners get the raw 0-based progress.
+				bottomText.setText(String.valueOf(progress + min));
+				if (listener != null) {
+					listener.onProgressChanged2(seekBar, progress);
+				}
+			}
+		});
+
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdvVeriticalSeekBar);
+		if (ta != null) {
+			max = ta.getInt(R.styleable.AdvVeriticalSeekBar_maxValue, 0);
+			min = ta.getInt(R.styleable.AdvVeriticalSeekBar_minValue, 0);
+			boolean isTopTextVisible = ta.getBoolean(R.styleable.AdvVeriticalSeekBar_topTextVisible, false);
+			if (isTopTextVisible) {
+				topText.setVisibility(VISIBLE);
+			} else {
+				topText.setVisibility(GONE);
+			}
+			String topTextStr = ta.getString(R.styleable.AdvVeriticalSeekBar_topText);
+			topText.setText(topTextStr);
+
+			boolean isBottomVisible = ta.getBoolean(R.styleable.AdvVeriticalSeekBar_bottomTextVisible, false);
+			if (isBottomVisible) {
+				bottomText.setVisibility(VISIBLE);
+			} else {
+				bottomText.setVisibility(GONE);
+			}
+			
+			ta.recycle();
+		}
+		// range is clamped to 0 when min exceeds max, so the bar never gets a negative maximum.
+		range = max - min;
+		if (range < 0) {
+			range = 0;
+		}
+		seekBar.setMax(range);
+	}
+
+	public int getGain() {
+		return seekBar.getProgress() + min;
+	}
+
+	public int getProgress() {
+		return seekBar.getProgress() + min;
+	}
+
+	public void setAdvVeriticalSeekBarListener(AdvSeekBarListener listener) {
+		this.listener = listener;
+	}
+
+	public void setBottomText(String bottomStr) {
+		bottomText.setText(bottomStr);
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		seekBar.setEnabled(enabled);
+	}
+
+	/**
+	 * The value is passed through unshifted, unlike the constructor, which sets max - min; the bar
+	 * range then differs from the XML path.
+	 */
+	public void setMax(int max) {
+		this.max = max;
+		seekBar.setMax(max);
+	}
+
+	public void setMin(int min) {
+		this.min = min;
+		// setMin exists on SeekBar only from API 26; below that only the offset field changes.
+		if (Build.VERSION.SDK_INT >= 26){
+			seekBar.setMin(min);
+		}
+	}
+
+	public void setProgress(int progress) {
+		// Converts a displayed value back to a 0-based bar position, e.g. value 5 with min -10
+		// becomes 15.
+		progress -= min;
+		seekBar.setProgress(progress);
+	}
+
+	public void setSeekBarListener(AdvSeekBarListener listener) {
+		this.listener = listener;
+	}
+
+	public void setTopText(String topStr) {
+		topText.setText(topStr);
+	}
+
+	public interface AdvSeekBarListener {
+		public void onStopTrackingTouch(SeekBar seekBar);
+
+		public void onProgressChanged2(SeekBar seekBar, int progress);
+
+	}
+
+}

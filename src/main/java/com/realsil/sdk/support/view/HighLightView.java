@@ -1,0 +1,81 @@
+package com.realsil.sdk.support.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.realsil.sdk.support.R;
+
+public class HighLightView extends View {
+
+	public final Paint paint;
+
+	public Rect highlightRect = new Rect();
+
+	public boolean pressed;
+
+	static {
+		new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
+	}
+
+	public HighLightView(final Context context) {
+		super(context);
+
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setDither(true);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setTextSize(
+				getResources().getDimensionPixelSize(R.dimen.text_25dp));
+
+		getResources().getColor(R.color.guide_overlay);
+
+
+		this.setFilterTouchesWhenObscured(false);
+	}
+
+	/**
+	 * The bounds are exclusive, so a touch exactly on an edge counts as outside.
+	 */
+	public final boolean isInsideRect(final PointF point) {
+		return (point.x > highlightRect.left && point.x < highlightRect.right)
+				&& (point.y > highlightRect.top && point.y < highlightRect.bottom);
+	}
+
+	@Override
+	public void onDraw(final Canvas canvas) {
+		super.onDraw(canvas);
+
+		canvas.drawBitmap(null, 0, 0, null);
+	}
+
+	/**
+	 * A press counts only if it starts inside the rectangle; the flag is cleared on release.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				PointF point = new PointF(event.getX(), event.getY());
+				if (isInsideRect(point)) {
+					pressed = true;
+				}
+				break;
+
+			case MotionEvent.ACTION_UP:
+				if (pressed) {
+					point = new PointF(event.getX(), event.getY());
+					isInsideRect(point);
+					pressed = false;
+				}
+				break;
+		}
+		// All touch events are consumed, so views under this one get none.
+		return true;
+	}
+}

@@ -1,0 +1,537 @@
+package dfu.controller;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import com.realsil.sdk.dfu.model.DfuConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import sdk.dfu.connection.BaseDfuHelper;
+import sdk.dfu.connection.ConnectParams;
+import sdk.dfu.connection.DfuHelper;
+import sdk.dfu.error.ImageException;
+import app.firmware.loader.ImageLoader;
+import app.firmware.loader.LoadParams;
+import sdk.dfu.image.entry.ImageEntry;
+import sdk.dfu.image.segment.ImageSegment;
+import sdk.dfu.info.ImageInfo;
+import sdk.dfu.info.OtaDeviceInfo;
+import sdk.log.AppLog;
+import util.DebugLog;
+
+/**
+ * Single shared controller for one device connection. After connecting it checks the device
+ * firmware and reports results to listeners.
+ */
+public class ConnectionManager {
+    /**
+     * Guards connectionState. Listener callbacks are made outside this lock.
+     */
+    public final Object lock = new Object();
+
+    /**
+     * volatile so the double-checked locking in getInstance publishes a fully built instance.
+     */
+    public volatile static ConnectionManager instance;
+
+    public Context context;
+
+    /**
+     * Starts at 256. The same value is restored when a connect fails or a firmware check ends in
+     * 1, 3 or 4.
+     */
+    public int connectionState = 256;
+
+    public OtaDeviceInfo imageInfo;
+
+    public String patchFilePath = null;
+    public ImageInfo imageBinInfo = null;
+    public DfuConfig dfuConfig = null;
+    public DfuHelper dfuHelper = null;
+    public int retryCount;
+    public BluetoothDevice device = null;
+
+    public List<ConnectionListener> stateListeners = new ArrayList<>();
+    public List<DfuProgressListener> progressListeners = new ArrayList<>();
+
+    public int caseType = 0;
+
+    /**
+     * Keeps the application context, so the singleton never holds an Activity. The context of any
+     * later call is ignored.
+     */
+    public static ConnectionManager getInstance(Context context) {
+        if (instance == null) {
+
+            synchronized (ConnectionManager.class) {
+                if (instance == null) {
+                    instance = new ConnectionManager(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public ConnectionManager(Context context) {
+        this.context = context;
+        // Registered once for the singleton's lifetime, because the helper is shared.
+        getDfuHelper().addStateCallback(stateCallback);
+
+    }
+
+
+    public boolean connect(BluetoothDevice device){
+
+        boolean isConnectResult;
+        // While state is 2, a second call returns false without touching the device or the state.
+        synchronized (lock) {
+            isConnectResult = false;
+            //是否处于连接状态
+            if (this.connectionState == 2) {
+                AppLog.log("is already connecting...");
+                return false;
+            }
+        }
+
+        // Set before connecting, so repeated calls are refused until the state changes.
+        setState(2);
+
+        this.device = device;
+
+        ConnectParams connectParams = new ConnectParams();
+
+        // device must not be null. Its address is read immediately.
+        connectParams.address = this.device.getAddress();
+
+
+        AppLog.log(DebugLog.newBuilder("connect device:").append(device.getAddress()).toString());
+
+        DfuHelper helper = getDfuHelper();
+        boolean initialized;
+        // Without a service the helper cannot connect. The result stays false and the state
+        // returns to 256 below.
+        if (helper.dfuService == null) {
+            AppLog.warnWithTag(helper.tag, "dfu has not been initialized");
+            helper.reportNotInitialized();
+            initialized = false;
+        } else {
+            helper.connectParams = connectParams;
+            // This connection starts at attempt 1.
+            helper.connectAttempts = 1;
+            AppLog.log(DebugLog.newBuilder("mConnectParams:").append(helper.connectParams.toString()).toString());
+            initialized = true;
+        }
+
+        boolean hasAddress;
+        if (initialized) {
+            if (helper.connectParams.address != null) {
+                hasAddress = true;
+            } else {
+                AppLog.warn("address is null");
+                hasAddress = false;
+            }
+        } else {
+            hasAddress = false;
+        }
+
+        if (hasAddress) {
+            helper.targetDevice = helper.getDevice(connectParams.address);
+            String address = connectParams.address;
+            BluetoothAdapter adapter = helper.bluetoothAdapter;
+            // Bond state defaults to BOND_NONE when it can't be read.
+            int bondState = 10;
+            if (adapter != null) {
+                BluetoothDevice remoteDevice = helper.getDevice(address);
+                if (remoteDevice != null) {
+                    bondState = remoteDevice.getBondState();
+                }
+            }
+            helper.bondState = bondState;
+            AppLog.logWithTag(helper.tag, String.format(Locale.US, ">> mBondState: %d", bondState));
+            helper.updateState(533);
+            helper.getConnection().addCallback(helper.connectionCallback);
+            // Only this call's return value decides the result here. Later progress arrives
+            // through stateCallback.
+            isConnectResult = helper.getConnection().connect(helper.targetDevice, null);
+        }
+
+        // Every failed path, including an uninitialized helper or a null address, resets to 256
+        // and notifies listeners through setState.
+        if (!isConnectResult) {
+            setState(256);
+
+        }
+
+        return isConnectResult;
+    }
+
+
+    /**
+     * Helper state 527 triggers the firmware check below. Helper state 4098 becomes manager state
+     * 4.
+     */
+    public final BaseDfuHelper.StateCallback stateCallback = new BaseDfuHelper.StateCallback() {
+        @Override
+        public void onStateChanged(int state) {
+            switch (state) {
+                case 527:
+                    imageInfo = getDfuHelper().getOtaDeviceInfo();
+                    AppLog.log(imageInfo.toString());
+
+                    AppLog.log(String.format(Locale.US, "caseType=%d, updateBankIndicator=0x%02X, " +
+                                    "appVersion=%d, patchVersion=%d", caseType, imageInfo.updateBankIndicator,
+                            imageInfo.getAppVersion(), imageInfo.getPatchVersion()));
+
+
+                    int results;
+                    boolean upToDate;
+                    // device must still be set from connect(). Its name picks the bundled patch
+                    // file and the version it is compared with. Any other name takes the second
+                    // file.
+                    if ("JBL TUNE125BT".equals(device.getName())) {
+                        patchFilePath = "images/t125_patch_0.0.1188.0-e2439a7bc187ebcd399e6dca71617cf9.bin";
+                        AppLog.log(DebugLog.newBuilder("version1 = ").append(imageInfo.getPatchVersion()).append(" version2 = ").append(4861952).toString());
+                        // Strictly greater, so a device at exactly the bundled version is not
+                        // treated as up to date.
+                        upToDate = imageInfo.getPatchVersion() > 4861952;
+                    } else {
+                        patchFilePath = "images/t215_patch_0.0.1183.0-d895c66c3e205f65703e108778b22cdd.bin";
+                        AppLog.log(DebugLog.newBuilder("version1 = ").append(imageInfo.getPatchVersion()).append(" version2 = ").append(4841472).toString());
+                        upToDate = imageInfo.getPatchVersion() > 4841472;
+                    }
+
+                    // Result codes: 0 leads to setState(3); 2 sets state 3 and reports 2; 1 and 4
+                    // disconnect, set 256 and report the code.
+                    if (upToDate) {
+                        results = 2;
+                    } else if (imageInfo.batteryLevel < 50) {//电量低
+                        DebugLog.appendAndLog(DebugLog.newBuilder("battery low:"), imageInfo.batteryLevel);
+                        results = 1;
+                    } else {
+                        boolean versionMismatch = false;
+                        try {
+                            // Bank argument: activeBank when the device reports an active bank or
+                            // bankMode is 1, otherwise 2.
+                            imageBinInfo = ImageLoader.load(new LoadParams(context, imageInfo.icType, 1,
+                                    patchFilePath, null, -1, imageInfo, false, false,
+                                    true, !imageInfo.compatibilityMode, false,
+                                    (imageInfo.hasActiveBank) ? imageInfo.activeBank : imageInfo.bankMode == 1 ?
+                                            imageInfo.activeBank : 2,
+                                    0, false, null));
+
+                        } catch (ImageException e) {
+                            // Error 4104 is treated as result 2. Any other load error leaves
+                            // imageBinInfo as it was before this call, for the status check below.
+                            if (e.errorCode == 4104) {
+                                versionMismatch = true;
+                            } else {
+                                e.printStackTrace();
+                                AppLog.error("loadImageBinInfo failed: " + e.getMessage());
+                            }
+                        }
+
+                        if (versionMismatch) {
+                            results = 2;
+                        } else if (imageBinInfo == null || imageBinInfo.status != 0) {
+                            results = 4;
+                        } else if (imageBinInfo.images != null && imageBinInfo.images.size() > 0) {
+                            AppLog.log(imageBinInfo.toString());
+
+                            int bank;
+
+                            // Indicator 1 maps to bank 0 and 2 to bank 1. Anything else gives 15,
+                            // which the searches below treat like bank 0.
+                            switch (imageInfo.updateBankIndicator) {
+                                case 1:
+                                    bank = 0;
+                                    break;
+
+                                case 2:
+                                    bank = 1;
+                                    break;
+
+                                default:
+                                    bank = 15;
+                                    break;
+                            }
+
+
+                            // Stays 0 when no entry or segment matches.
+                            int appVersion = 0;
+                            if (imageBinInfo.extended) {
+                                if (imageBinInfo.entries != null &&
+                                        imageBinInfo.entries.size() > 0) {
+                                    for (ImageEntry entry : imageBinInfo.entries) {
+                                        // Extended files: the first entry whose image id matches
+                                        // the bank is used, and each bank has its own id.
+                                        if (entry.icType <= 0x03) {
+                                            if (bank == 0 || bank == 15) {
+                                                if (entry.imageId == 0x01) {
+                                                    appVersion = entry.version;
+                                                    break;
+                                                }
+                                            } else {
+                                                if (entry.imageId == 0x02) {
+                                                    appVersion = entry.version;
+                                                    break;
+                                                }
+                                            }
+                                        } else {
+                                            // This branch tests the file's IC type. IC types
+                                            // outside the two lists leave appVersion at 0.
+                                            int icType = imageBinInfo.icType;
+                                            if (icType == 5 ||
+                                                    icType == 9 ||
+                                                    icType == 12) {
+                                                if (bank == 0 || bank == 15) {
+                                                    if (entry.imageId == 0x05) {
+                                                        appVersion = entry.version;
+                                                        break;
+                                                    }
+                                                } else {
+                                                    if (entry.imageId == 0x15) {
+                                                        appVersion = entry.version;
+                                                        break;
+                                                    }
+                                                }
+                                            } else if (icType == 4 ||
+                                                    icType == 6 ||
+                                                    icType == 7 ||
+                                                    icType == 8) {
+                                                if (bank == 0 || bank == 15) {
+                                                    if (entry.imageId == 0x05) {
+                                                        appVersion = entry.version;
+                                                        break;
+                                                    }
+                                                } else {
+                                                    if (entry.imageId == 0x15) {
+                                                        appVersion = entry.version;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                // Non-extended files: only the first segment is examined.
+                                ImageSegment imageSegment = null;
+                                if (imageBinInfo.segments != null && imageBinInfo.segments.size() > 0) {
+                                    imageSegment = imageBinInfo.segments.get(0);
+                                }
+                                if (imageSegment != null) {
+                                    int iCType = imageBinInfo.icType;
+                                    if (iCType <= 0x03) {
+                                        appVersion = imageSegment.version;
+                                    } else if (iCType == 5 ||
+                                            iCType == 9 ||
+                                            iCType == 12) {
+                                        if (imageSegment.imageId == 0x300) {
+                                            appVersion = imageSegment.version;
+                                        }
+                                    } else if (iCType == 4 ||
+                                            iCType == 6 ||
+                                            iCType == 7 ||
+                                            iCType == 8) {
+                                        if (imageSegment.imageId == 0x300) {
+                                            appVersion = imageSegment.version;
+                                        }
+                                    }
+                                }
+                            }
+
+                            // Same search as for appVersion but with patch image ids. Here the
+                            // second IC type group also includes 11.
+                            int patchVersion = 0;
+                            int icType = imageBinInfo.icType;
+                            if (imageBinInfo.extended) {
+                                if (imageBinInfo.entries != null &&
+                                        imageBinInfo.entries.size() > 0) {
+
+                                    for (ImageEntry entry : imageBinInfo.entries) {
+                                        // The entry's own IC type is checked here.
+                                        if (entry.icType <= 0x03) {
+                                            if (bank == 0 || bank == 15) {
+                                                if (entry.imageId == 0x00) {
+                                                    patchVersion = entry.version;
+                                                    break;
+                                                }
+                                            } else {
+                                                if (entry.imageId == 0x10) {
+                                                    patchVersion = entry.version;
+                                                    break;
+                                                }
+                                            }
+
+                                        } else {
+                                            if (entry.icType == 5 ||
+                                                    entry.icType == 9 ||
+                                                    entry.icType == 12) {
+                                                if (bank == 0 || bank == 15) {
+                                                    if (entry.imageId == 0x04) {
+                                                        patchVersion = entry.version;
+                                                        break;
+                                                    }
+                                                } else {
+                                                    if (entry.imageId == 0x14) {
+                                                        patchVersion = entry.version;
+                                                        break;
+                                                    }
+                                                }
+                                            } else if (entry.icType == 4 ||
+                                                    entry.icType == 6 ||
+                                                    entry.icType == 7 ||
+                                                    entry.icType == 8 ||
+                                                    entry.icType == 11) {
+                                                if (bank == 0 || bank == 15) {
+                                                    if (entry.imageId == 0x04) {
+                                                        patchVersion = entry.version;
+                                                        break;
+                                                    }
+                                                } else {
+                                                    if (entry.imageId == 0x14) {
+                                                        patchVersion = entry.version;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                ImageSegment imageSegment = null;
+                                if (imageBinInfo.segments != null && imageBinInfo.segments.size() > 0) {
+                                    imageSegment = imageBinInfo.segments.get(0);
+                                }
+                                if (imageSegment != null) {
+                                    if (icType <= 0x03) {
+                                        patchVersion = imageSegment.version;
+                                    } else if (icType == 5 ||
+                                            icType == 9 ||
+                                            icType == 12) {
+                                        if (imageSegment.imageId == 0x200) {
+                                            patchVersion = imageSegment.version;
+                                        }
+                                    } else if (icType == 4 ||
+                                            icType == 6 ||
+                                            icType == 7 ||
+                                            icType == 8) {
+                                        if (imageSegment.imageId == 0x200) {
+                                            patchVersion = imageSegment.version;
+                                        }
+                                    }
+                                }
+                            }
+                            // Both versions are only logged. Result 0 does not depend on them.
+                            AppLog.log(String.format(Locale.US, "bank=0x%02X, appVersion=%d, patchVersion=%d", bank, appVersion, patchVersion));
+                            results = 0;
+
+                        } else {
+                            results = 2;
+                        }
+                    }
+
+                    // Only result 0 goes through setState. The other results write connectionState
+                    // directly, so onStateSet is not called for them.
+                    switch (results) {
+                        case 0:
+                            setState(3);
+                            break;
+                        case 2:
+                            synchronized (lock) {
+                                // Same state as result 0, but listeners get onStateChanged(2)
+                                // instead of onStateSet(3).
+                                connectionState = 3;
+                            }
+                            if (stateListeners != null) {
+
+                                for (ConnectionListener stateinterfaceinstance : stateListeners) {
+                                    stateinterfaceinstance.onStateChanged(results);
+                                }
+                            }
+                            break;
+                        case 1:
+                        case 3:
+                        case 4:
+                            // Disconnects first, then drops to 256 and reports the result code.
+                            getDfuHelper().disconnect();
+                            synchronized (lock) {
+                                connectionState = 256;
+                            }
+
+                            if (stateListeners != null) {
+                                for (ConnectionListener stateinterfaceinstance : stateListeners) {
+                                    stateinterfaceinstance.onStateChanged(results);
+                                }
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+
+                case 4098:
+                    setState(4);
+                    break;
+            }
+
+        }
+    };
+
+    /**
+     * Binds once to the shared DfuHelper instance, creating it under a lock on DfuHelper.class if
+     * it is missing.
+     */
+    public final DfuHelper getDfuHelper() {
+        if (dfuHelper == null) {
+            Context appContext = context;
+            if (DfuHelper.instance == null) {
+                synchronized (DfuHelper.class) {
+                    if (DfuHelper.instance == null) {
+                        DfuHelper.instance = new DfuHelper(appContext.getApplicationContext());
+                    }
+                }
+            }
+            dfuHelper = DfuHelper.instance;
+        }
+        return dfuHelper;
+    }
+
+
+    /**
+     * Built on the first call. Later calls return the same object, including any changes made to
+     * it.
+     */
+    public final DfuConfig getDfuConfig() {
+        if (dfuConfig == null) {
+            dfuConfig = new DfuConfig();
+            dfuConfig.e = 1;
+            dfuConfig.u = 256;
+        }
+        return dfuConfig;
+    }
+
+    /**
+     * Logs the old and new state in hex, e.g. "0x0100 >> 0x0002" for 256 to 2. Listeners run after
+     * the lock is released, on the calling thread.
+     */
+    public void setState(int state) {
+        synchronized (lock) {
+            AppLog.log(String.format("vendorState: 0x%04X >> 0x%04X", this.connectionState, state));
+            this.connectionState = state;
+        }
+
+        if (stateListeners != null) {
+
+            for (ConnectionListener stateinterfaceinstance : stateListeners) {
+                stateinterfaceinstance.onStateSet(state);
+            }
+        }
+    }
+
+}
