@@ -1,0 +1,25 @@
+package com.quavorio.ota;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.res.Resources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StringIdsTest
+{
+    @Test
+    public void libraryAndAppStringsKeepTheListedIds()
+    {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("abc_action_bar_home_description",
+                res.getResourceEntryName(R$string.abc_action_bar_home_description));
+        assertEquals("app_name", res.getResourceEntryName(R$string.app_name));
+        assertEquals("mtrl_picker_save",
+                res.getResourceEntryName(com.google.android.material.R$string.mtrl_picker_save));
+    }
+}
