@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import com.realsil.sdk.support.base.BaseActivity;
 
-import app.sdk.kit.base.AppLog;
+import app.core.AppLog;
 
 public class SettingsClickListener implements DialogInterface.OnClickListener
 {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.sdk.kit.core.AppLog;
+import app.core.AppLog;
 import app.util.shared.helper.Helpers;
 
 import com.realsil.sdk.support.R$id;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.sdk.kit.core.AppLog;
+import app.core.AppLog;
 import app.sdk.kit.core.prefs.BasePrefs;
 
 import java.util.Locale;

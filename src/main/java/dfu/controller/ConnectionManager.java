@@ -20,8 +20,8 @@ import sdk.dfu.image.entry.ImageEntry;
 import sdk.dfu.image.segment.ImageSegment;
 import sdk.dfu.info.ImageInfo;
 import sdk.dfu.info.OtaDeviceInfo;
-import sdk.log.AppLog;
-import util.DebugLog;
+import app.core.AppLog;
+import app.debug.DebugLog;
 
 /**
  * Single shared controller for one device connection. After connecting it checks the device

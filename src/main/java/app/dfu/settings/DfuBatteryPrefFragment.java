@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import java.util.Objects;
 
-import app.log.AppLog;
+import app.core.AppLog;
 import app.settings.SettingsFragment;
 
 /**

@@ -3,7 +3,7 @@ package app.firmware.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.AppLog;
+import app.core.AppLog;
 import app.firmware.pack.CombinePackItem;
 import app.firmware.pack.MultiPackManager;
 import app.firmware.file.ImageFile;

@@ -19,7 +19,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatDelegateImpl
 
-import app.base.common.log.AppLog
+import app.core.AppLog
 import app.base.common.ota.version.VersionFormatter
 import app.headset.sdk.bluetooth.BluetoothHolder
 import app.headset.sdk.bluetooth.DeviceCallback

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl
 import com.quavorio.ota.databinding.ActivitySwitchLanguageBinding
 import com.quavorio.ota.vm.SwitchLanguageVM
 import com.jbl.tune.update.R
-import app.ext.common.tools.AppLog
+import app.core.AppLog
 
 class SwitchLanguageActivity : BaseActivity<ActivitySwitchLanguageBinding, SwitchLanguageVM>() {
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import lib.bt.sdk.core.AppLog;
+import app.core.AppLog;
 import lib.bt.sdk.core.dfu.config.DfuConfig;
 import app.dialog.FinishClickListener;
 import app.dialog.SettingsClickListener;

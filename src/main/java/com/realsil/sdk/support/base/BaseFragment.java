@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 
-import lib.bt.sdk.core.AppLog;
+import app.core.AppLog;
 
 /**
  * Base fragment that owns a handler and clears the pending timeout runnable in M.

@@ -12,7 +12,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import lib.bt.sdk.core.AppLog;
+import app.core.AppLog;
 
 import com.realsil.sdk.support.base.BaseActivity;
 

@@ -8,7 +8,7 @@ import android.widget.EditText
 
 import com.realsil.sdk.dfu.support.R
 
-import common.sdk.core.logger.AppLog
+import app.core.AppLog
 
 class EncryptPreference protected constructor() :
     DialogPreference(null) {
