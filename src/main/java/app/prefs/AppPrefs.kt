@@ -8,7 +8,7 @@ object AppPrefs {
     /**
      * Lazy, so HarmanOtaApp.instance is read on first access and must already be set by then.
      */
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         HarmanOtaApp.instance
             .getSharedPreferences("HarmanOTA", Context.MODE_PRIVATE)
     }

@@ -23,8 +23,8 @@ class RtkSettingsFragment : SettingsFragment() {
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if ("rtk_switch_debug" == key) {
-            // Throws if RtkSettings has no instance yet.
-            val isEnabled = RtkSettings.getInstance()!!.isDebugEnabled
+            // Throws if ScanConfig has no instance yet.
+            val isEnabled = ScanConfig.getInstance()!!.isDebugEnabled
             AppLog.setDebugEnabled(isEnabled)
             // Log-level and auto-clear options are editable only while debug logging is on.
             val logLevelPreference = findPreference<Preference>("rtk_debug_log_level")
@@ -36,17 +36,17 @@ class RtkSettingsFragment : SettingsFragment() {
             }
             val autoClearPreference = findPreference<Preference>("rtk_switch_log_auto_clear")
             if (autoClearPreference != null) {
-                autoClearPreference.isEnabled = RtkSettings.getInstance()!!.isDebugEnabled
+                autoClearPreference.isEnabled = ScanConfig.getInstance()!!.isDebugEnabled
             } else {
                 AppLog.warn("not find : rtk_switch_log_auto_clear")
             }
         } else if ("rtk_debug_log_level" == key) {
-            val logLevel = RtkSettings.getInstance()!!.debugLogLevel
+            val logLevel = ScanConfig.getInstance()!!.debugLogLevel
             // Applies the stored level to AppLog immediately.
             AppLog.setLogLevel(logLevel)
         } else if ("rtk_switch_dump_hci" == key) {
             if (findPreference<Preference>("rtk_switch_dump_hci") != null) {
-                RtkSettings.getInstance().isDumpHciEnabled()
+                ScanConfig.getInstance().isDumpHciEnabled()
             } else {
                 AppLog.warn("not find : rtk_debug_log_level")
             }

@@ -21,6 +21,10 @@ public class ScanConfig extends BasePrefs {
 
     public boolean debugMode = false;
 
+    public static ScanConfig getInstance() {
+        return instance;
+    }
+
     /**
      * With isDebug false, construction only opens the store and reads or writes nothing.
      */

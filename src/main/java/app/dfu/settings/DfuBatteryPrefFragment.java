@@ -24,15 +24,13 @@ public final class DfuBatteryPrefFragment extends SettingsFragment {
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         AppLog.d("onSharedPreferenceChanged:" + str);
-        DfuConfig global = DfuConfig.global;
         if (Objects.equals(str, "switch_dfu_battery_check")) {
             Preference thresholdPref = findPreference("dfu_battery_low_threshold");
             if (thresholdPref != null) {
                 AppLog.d("find:dfu_battery_low_threshold");
-                DfuConfig defaults = DfuConfig.defaults;
-                // The enabled state is read back from DfuConfig, not from the changed
-                // SharedPreferences, so it follows whatever that config reports for this key.
-                thresholdPref.setEnabled(DfuConfig.getInstance().isBatteryCheckEnabled());
+                // The enabled state is read back from SettingsFlags, not from the changed
+                // SharedPreferences, so it follows whatever that store reports for this key.
+                thresholdPref.setEnabled(SettingsFlags.getInstance().isBatteryCheckEnabled());
                 // Returning here skips the not-found warning below.
                 return;
             }

@@ -24,15 +24,13 @@ public final class DfuBatteryPrefFragmentAlt extends SettingsFragment {
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         AppLog.d("onSharedPreferenceChanged:" + str);
-        DfuConfig global = DfuConfig.global;
         if (Objects.equals(str, "switch_dfu_battery_check")) {
             Preference thresholdPref = findPreference("dfu_battery_low_threshold");
             if (thresholdPref != null) {
                 AppLog.d("find:dfu_battery_low_threshold");
-                DfuConfig defaults = DfuConfig.defaults;
-                // Enabled state comes from DfuConfig, not the changed preferences, so both must
+                // Enabled state comes from SettingsFlags, not the changed preferences, so both must
                 // agree for the toggle to take effect.
-                thresholdPref.setEnabled(DfuConfig.getInstance().isBatteryCheckEnabled());
+                thresholdPref.setEnabled(SettingsFlags.getInstance().isBatteryCheckEnabled());
                 return;
             }
             // Missing threshold preference leaves the screen unchanged; logged at debug, not

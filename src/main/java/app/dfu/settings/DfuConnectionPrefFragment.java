@@ -24,15 +24,13 @@ public final class DfuConnectionPrefFragment extends SettingsFragment {
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         AppLog.d("onSharedPreferenceChanged:" + str);
-        DfuConfig global = DfuConfig.global;
         if (Objects.equals(str, "switch_dfu_battery_check")) {
             Preference thresholdPref = findPreference("dfu_battery_low_threshold");
             if (thresholdPref != null) {
                 AppLog.d("find:dfu_battery_low_threshold");
-                DfuConfig defaults = DfuConfig.defaults;
-                // Enabled state is taken from DfuConfig rather than the SharedPreferences passed
+                // Enabled state is taken from SettingsFlags rather than the SharedPreferences passed
                 // in.
-                thresholdPref.setEnabled(DfuConfig.getInstance().isBatteryCheckEnabled());
+                thresholdPref.setEnabled(SettingsFlags.getInstance().isBatteryCheckEnabled());
                 return;
             }
             // A missing preference leaves its enabled state as it was.
@@ -41,9 +39,8 @@ public final class DfuConnectionPrefFragment extends SettingsFragment {
             Preference latencyFragPref = findPreference("switch_dfu_connection_params_latency_timeout");
             if (latencyFragPref != null) {
                 AppLog.d("find:switch_dfu_connection_params_latency_timeout");
-                DfuConfig defaults2 = DfuConfig.defaults;
-                // Latency timeout is enabled only while DfuConfig reports the latency switch on.
-                latencyFragPref.setEnabled(DfuConfig.getInstance().isLatencyTimeoutEnabled());
+                // Latency timeout is enabled only while SettingsFlags reports the latency switch on.
+                latencyFragPref.setEnabled(SettingsFlags.getInstance().isLatencyTimeoutEnabled());
                 return;
             }
             // A missing timeout preference leaves its enabled state unchanged.

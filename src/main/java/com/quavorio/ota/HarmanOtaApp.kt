@@ -15,7 +15,7 @@ import app.core.support.AndroidSupport
 import app.core.support.helper.SdkHelper
 import app.dfu.AppSettings
 import app.dfu.settings.SettingsFlags
-import app.settings.RtkSettings
+import app.settings.ScanConfig
 import com.realsil.sdk.core.bluetooth.BluetoothProfileManager
 import com.realsil.sdk.core.bluetooth.RtkBluetoothManager
 import com.realsil.sdk.support.RealtekApplication
@@ -41,7 +41,7 @@ class HarmanOtaApp : RealtekApplication() {
             debugEnabled = true
             autoClear = true
             model = "T215"
-            logLevel = RtkSettings.getInstance().debugLogLevel
+            logLevel = ScanConfig.getInstance().debugLogLevel
         }
         // Log and SDK singletons are set up while holding AppLog's class lock, so other code
         // locking that class sees them finished.

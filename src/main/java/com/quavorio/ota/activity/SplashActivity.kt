@@ -9,7 +9,7 @@ import android.view.TextureView
 import com.quavorio.ota.databinding.ActivitySplashBinding
 import com.quavorio.ota.vm.SplashVM
 import app.core.common.bluetooth.BluetoothHolder
-import app.core.common.util.AppPrefs
+import app.prefs.AppPrefs
 import app.core.common.widget.VideoSizeRunnable
 
 class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVM>() {

@@ -6,7 +6,7 @@ import com.quavorio.ota.databinding.ActivityUserLicenceBinding
 import com.quavorio.ota.vm.UserLicenceVM
 import com.jbl.tune.update.R
 import app.core.common.bluetooth.BluetoothHolder
-import app.core.common.util.AppPrefs
+import app.prefs.AppPrefs
 
 class UserLicenceActivity : BaseActivity<ActivityUserLicenceBinding, UserLicenceVM>() {
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.sdk.core.common.settings.DeveloperOptionsFragment;
 import app.settings.ScanConfig;
-import app.sdk.core.dfu.AppSettings;
+import app.dfu.AppSettings;
 import app.dfu.settings.DfuBatteryPrefFragment;
 import app.dfu.settings.DfuBatteryPrefFragmentAlt;
 import app.dfu.settings.DfuConnectionPrefFragment;
