@@ -26,7 +26,7 @@ object BluetoothHolder : BluetoothProfile.ServiceListener {
             if (devices.isNotEmpty()) {
                 // Only the first connected device of a supported model is reported
                 for (device in devices) {
-                    val deviceName: String = device.name
+                    val deviceName: String? = device.name
                     val deviceAddress: String = device.address
                     // Names must match exactly, including case; any other device is skipped.
                     val matchedDevice: HeadsetDevice? = when (deviceName) {

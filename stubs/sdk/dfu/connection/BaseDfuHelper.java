@@ -1,0 +1,31 @@
+// Stand-in for the vendor DFU SDK's helper base (sdk.dfu.connection.BaseDfuHelper), which is on no
+// registry: keeps the helper state and tells the registered StateCallbacks of each change.
+package sdk.dfu.connection;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class BaseDfuHelper {
+
+    /**
+     * Receives helper states: 527 when the headset is connected and its device info is read,
+     * 4098 when the link is gone.
+     */
+    public abstract static class StateCallback {
+        public void onStateChanged(int state) {
+        }
+    }
+
+    public int state;
+    public final CopyOnWriteArrayList<StateCallback> stateCallbacks = new CopyOnWriteArrayList<>();
+
+    public void addStateCallback(StateCallback callback) {
+        stateCallbacks.addIfAbsent(callback);
+    }
+
+    public void updateState(int state) {
+        this.state = state;
+        for (StateCallback callback : stateCallbacks) {
+            callback.onStateChanged(state);
+        }
+    }
+}
