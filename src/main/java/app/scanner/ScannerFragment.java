@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import app.settings.SettingsFragment;
 
+import com.realsil.sdk.support.R;
+
 public class ScannerFragment extends SettingsFragment
 {
     /**
@@ -16,6 +18,13 @@ public class ScannerFragment extends SettingsFragment
         ScannerFragment fragment = new ScannerFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
+    {
+        getPreferenceManager().setSharedPreferencesName("rtk_preference");
+        setPreferencesFromResource(R.xml.rtk_pref_scanner, rootKey);
     }
 
     /**

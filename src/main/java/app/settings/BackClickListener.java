@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import com.realsil.sdk.support.settings.SettingsActivity;
+import com.realsil.sdk.dfu.support.settings.SettingsActivity;
 
 /**
  * Forwards a toolbar or button click to the settings screen's own back handling, so both paths

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
 import app.core.AppLog
+import com.realsil.sdk.support.R
 
 class RtkSettingsFragment : SettingsFragment() {
 
@@ -16,6 +17,11 @@ class RtkSettingsFragment : SettingsFragment() {
         fun newInstance() = RtkSettingsFragment().apply {
             arguments = Bundle()
         }
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        preferenceManager.sharedPreferencesName = "rtk_preference"
+        setPreferencesFromResource(R.xml.rtk_pref_settings, rootKey)
     }
 
     /**
@@ -48,7 +54,7 @@ class RtkSettingsFragment : SettingsFragment() {
             if (findPreference<Preference>("rtk_switch_dump_hci") != null) {
                 ScanConfig.getInstance().isDumpHciEnabled()
             } else {
-                AppLog.warn("not find : rtk_debug_log_level")
+                AppLog.warn("not find : rtk_switch_dump_hci")
             }
         }
     }

@@ -10,6 +10,8 @@ import java.util.Objects;
 import app.core.AppLog;
 import app.settings.SettingsFragment;
 
+import com.realsil.sdk.dfu.support.R;
+
 /**
  * Settings screen that enables the low-battery threshold preference only while the DFU battery
  * check switch is on.
@@ -19,6 +21,11 @@ public final class DfuBatteryPrefFragment extends SettingsFragment {
         DfuBatteryPrefFragment fragment = new DfuBatteryPrefFragment();
         fragment.setArguments(new Bundle());
         return fragment;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_dfu_battery, rootKey);
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.util.Objects;
 import app.core.AppLog;
 import app.settings.SettingsFragment;
 
+import com.realsil.sdk.dfu.support.R;
+
 /**
  * Same behaviour as DfuBatteryPrefFragment, except a missing threshold preference is logged at
  * debug level.
@@ -19,6 +21,11 @@ public final class DfuBatteryPrefFragmentAlt extends SettingsFragment {
         DfuBatteryPrefFragmentAlt fragment = new DfuBatteryPrefFragmentAlt();
         fragment.setArguments(new Bundle());
         return fragment;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_dfu_battery, rootKey);
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.util.Objects;
 import app.core.AppLog;
 import app.settings.SettingsFragment;
 
+import com.realsil.sdk.dfu.support.R;
+
 /**
  * Handles two switches, each enabling one dependent preference; keys other than these two are only
  * logged.
@@ -19,6 +21,11 @@ public final class DfuConnectionPrefFragment extends SettingsFragment {
         DfuConnectionPrefFragment fragment = new DfuConnectionPrefFragment();
         fragment.setArguments(new Bundle());
         return fragment;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_dfu_connection, rootKey);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.sdk.core.common.settings.DeveloperOptionsFragment;
+import app.settings.RtkSettingsFragment;
 import app.settings.ScanConfig;
 import app.dfu.AppSettings;
 import app.dfu.settings.DfuBatteryPrefFragment;
@@ -21,6 +21,7 @@ import app.dfu.settings.UsbGattSettingsFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.realsil.sdk.dfu.support.R;
+import com.realsil.sdk.dfu.support.R$string;
 import com.realsil.sdk.support.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class SettingsActivity extends BaseActivity {
             preferencesIndicator = intent.getIntExtra("preferencesIndicator", 0);
         }
 
-        ((Toolbar) this._$_findCachedViewById(R.id.mToolbar)).setTitle(R.string.rtk_dfu_title_settings);
+        ((Toolbar) this._$_findCachedViewById(R.id.mToolbar)).setTitle(R$string.rtk_dfu_title_settings);
         this.setSupportActionBar((Toolbar) this._$_findCachedViewById(R.id.mToolbar));
 
         if (this.getSupportActionBar() != null) {
@@ -65,27 +66,27 @@ public final class SettingsActivity extends BaseActivity {
         // DfuConnectionPrefFragment.
         if ((this.preferencesIndicator & 1) == 1) {
             fragments.add(DfuBatteryPrefFragment.newInstance());
-            titles.add(this.getString(R.string.pref_title_dfu));
+            titles.add(this.getString(R$string.pref_title_dfu));
         }
 
         if ((this.preferencesIndicator & 2) == 2) {
             fragments.add(DfuBatteryPrefFragmentAlt.newInstance());
-            titles.add(this.getString(R.string.pref_title_dfu_dev));
+            titles.add(this.getString(R$string.pref_title_dfu_dev));
         }
 
         if ((this.preferencesIndicator & 4) == 4) {
             fragments.add(DfuConnectionPrefFragment.newInstance());
-            titles.add(this.getString(R.string.pref_title_dfu_config_gatt));
+            titles.add(this.getString(R$string.pref_title_dfu_config_gatt));
         }
 
         if ((this.preferencesIndicator & 8) == 8) {
             fragments.add(UsbGattSettingsFragment.newInstance());
-            titles.add(this.getString(R.string.pref_title_dfu_usb_gatt));
+            titles.add(this.getString(R$string.pref_title_dfu_usb_gatt));
         }
         // This bit (256) is apart from the low four bits; 0x10F shows all five pages.
         if ((this.preferencesIndicator & 0x100) == 0x100) {
-            fragments.add(DeveloperOptionsFragment.newInstance());
-            titles.add(this.getString(R.string.rtk_title_settigns_developer_optoins));
+            fragments.add(RtkSettingsFragment.Companion.newInstance());
+            titles.add(this.getString(R$string.rtk_title_settigns_developer_optoins));
         }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
 
