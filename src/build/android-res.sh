@@ -64,8 +64,9 @@ mkdir -p "$target/app-res/values"
   grep -oE 'int [A-Za-z0-9_]+ = 0x7f11[0-9a-f]{4}' "$basedir/src/main/java/com/quavorio/ota/R\$string.java" | while read -r _ n _ id; do
     ! grep -qxF "$n" <<<"$names" || echo "  <public type=\"string\" name=\"$n\" id=\"$id\"/>"; done
   echo '</resources>'; } > "$target/app-res/values/public.xml"
+assets=(); [ -d "$basedir/src/main/assets" ] && assets=(-A "$basedir/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$basedir/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+  -M "$basedir/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$pkgs" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 for p in ${string_pkgs//:/ }; do
   r="$target/generated-sources/r/${p//.//}/R.java"

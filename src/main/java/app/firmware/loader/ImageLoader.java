@@ -115,6 +115,7 @@ public class ImageLoader extends ImageHelper {
                 AppLog.logD(String.format(Locale.US, "fileIndicator=0x%08X, filePath=%s, versionCheckEnabled=%b", fileIndicator, filePath, versionCheckEnabled));
 
                 ImageFile imageFile = null;
+                long offset = 0L;
                 boolean isLowVersion = false;
 
                 /** load image file or multi images */
@@ -155,6 +156,7 @@ public class ImageLoader extends ImageHelper {
                         throw new ImageException("no combine bud item exist.", 4103);
                     } else {
                         /** have found the image */
+                        offset = packItem.offset;
                         imageFile = ImageFile.openStream(context, filePath, packItem.openStream(context), 0L);
                     }
                 }
@@ -231,8 +233,8 @@ public class ImageLoader extends ImageHelper {
                 } else {
                     try {
                         // The segment's icType and imageVersion replace the device's values. A
-                        // read failure becomes code 4097.
-                        ImageSegment imageSegment = loadAssetSegment(context, imageInfo.icType, filePath, 0L, bankCheckEnabled);
+                        // read failure becomes code 4097. A combined pack's item is read from its offset.
+                        ImageSegment imageSegment = loadAssetSegment(context, imageInfo.icType, filePath, offset, bankCheckEnabled);
                         if (imageSegment != null) {
                             fileSegments.add(imageSegment);
                             imageInfo.icType = imageSegment.icType;
@@ -550,7 +552,7 @@ public class ImageLoader extends ImageHelper {
             boolean sectionSizeCheckEnabled = loadParams.sectionSizeCheckEnabled;
 
             ImageInfo imageInfo = createImageInfo(filePath, suffix);
-            AppLog.logD(String.format(Locale.US, "fileIndicator=0x%08X, filePath=%s, versionCheckEnabled=%b, bankCheckEnabled=%b\uff0c isSectionSizeCheckEnabled=%b", fileIndicator, filePath, versionCheckEnabled, Boolean.TRUE, sectionSizeCheckEnabled));
+            AppLog.logD(String.format(Locale.US, "fileIndicator=0x%08X, filePath=%s, versionCheckEnabled=%b, bankCheckEnabled=%b\uff0c isSectionSizeCheckEnabled=%b", fileIndicator, filePath, versionCheckEnabled, bankCheckEnabled, sectionSizeCheckEnabled));
 
             ArrayList<ImageEntry> imageEntries = new ArrayList<>();
             ArrayList<ImageSegment> fileSegments = new ArrayList<>();
