@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import app.core.common.util.EventBus
 import androidx.lifecycle.Observer
 
 import com.quavorio.ota.databinding.ActivityInfoBinding
@@ -31,7 +31,7 @@ class InfoActivity : BaseActivity<ActivityInfoBinding, InfoVM>(),
         mViewBinding.textLanguage.setOnClickListener(this)
 
         // Any value under "CLOSE_INFO_ACTIVITY" closes this screen, true or false.
-        AppCompatDelegateImpl.h.F("CLOSE_INFO_ACTIVITY", Boolean::class.java).b(this, Observer<Boolean> {
+        EventBus.get("CLOSE_INFO_ACTIVITY", Boolean::class.java).observe(this, Observer<Boolean> {
             finish()
         })
     }

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegateImpl
+import app.core.common.util.EventBus
 import com.quavorio.ota.databinding.ActivityNeedMoreHelpBinding
 import com.quavorio.ota.vm.NeedMoreHelpVM
 import com.jbl.tune.update.R
@@ -21,7 +21,7 @@ class NeedMoreHelpActivity : BaseActivity<ActivityNeedMoreHelpBinding, NeedMoreH
             finish()
         }
         binding.imageClose.setOnClickListener {
-            AppCompatDelegateImpl.h.E("CLOSE_INFO_ACTIVITY").a(true)
+            EventBus.get("CLOSE_INFO_ACTIVITY").post(true)
             finish()
         }
         val fullText = getString(R.string.need_help_tips2)

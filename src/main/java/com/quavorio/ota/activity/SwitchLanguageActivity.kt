@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.appcompat.app.AppCompatDelegateImpl
+import app.core.common.util.TextViews
 import com.quavorio.ota.databinding.ActivitySwitchLanguageBinding
 import com.quavorio.ota.vm.SwitchLanguageVM
 import com.jbl.tune.update.R
@@ -58,7 +58,7 @@ class SwitchLanguageActivity : BaseActivity<ActivitySwitchLanguageBinding, Switc
                     setTextColor(getColor(R.color.grey2))
                     setPadding(0, iconPadding, 0, iconPadding)
                     text = name
-                    AppCompatDelegateImpl.h.w0(this, R.drawable.selector_language, 24, 3)
+                    TextViews.setCompoundDrawable(this, R.drawable.selector_language, 24, 3)
                 },
                 RadioGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT

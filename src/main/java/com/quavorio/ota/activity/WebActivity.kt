@@ -3,7 +3,7 @@ package com.quavorio.ota.activity
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.app.AppCompatDelegateImpl
+import app.core.common.util.EventBus
 import com.quavorio.ota.databinding.ActivityWebBinding
 import com.quavorio.ota.vm.WebVM
 import com.jbl.tune.update.R
@@ -17,7 +17,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebVM>() {
         binding.imageClose.setOnClickListener {
             // The flag is posted before finishing so other info screens can close too, not just
             // this one.
-            AppCompatDelegateImpl.h.E("CLOSE_INFO_ACTIVITY").a(true)
+            EventBus.get("CLOSE_INFO_ACTIVITY").post(true)
             finish()
         }
         binding.webView.apply {
