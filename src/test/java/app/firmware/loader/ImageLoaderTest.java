@@ -165,6 +165,15 @@ public class ImageLoaderTest {
         assertEquals(1, info.fileType);
         assertEquals(1190 << 12, info.imageVersion);
         assertArrayEquals(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(1190).array(), info.validSegments.get(0).payload);
+
+        // protocol 17: assets through the legacy parser; with several images on OTA version 5, file
+        // type 0 asks for a single image, so a packed image file is not supported
+        OtaDeviceInfo device = device(17, 1181);
+        assertEquals(1188 << 12, ImageLoader.loadImage(params(1, T125, device, true, true)).validSegments.get(0).imageVersion);
+        device.otaVersion = 5;
+        device.multiImageEnabled = true;
+        assertEquals(1, ImageLoader.loadImage(params(0, path, device, true, true)).status);
+        assertEquals(1, ImageLoader.loadImage(params(0, file(segment(5, 0x200, 1190)), device, true, true)).validSegments.size());
     }
 
     @Test
