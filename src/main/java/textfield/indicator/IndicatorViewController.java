@@ -13,11 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import animation.IndicatorAnimationUtils;
 
 import com.google.android.material.R;
+import com.google.android.material.animation.AnimatorSetCompat;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -150,7 +149,7 @@ public final class IndicatorViewController {
             List<Animator> animators = new ArrayList<>();
             addFadeAnimators(animators, helperTextEnabled, helperTextView, 2, oldState, newState);
             addFadeAnimators(animators, errorEnabled, errorView, 1, oldState, newState);
-            AppCompatDelegateImpl.h.l0(set, animators);
+            AnimatorSetCompat.playTogether(set, animators);
             // Resolved now so the listener acts on the views of this transition, even if the
             // fields change before it ends.
             final TextView captionViewFromState = getCaptionViewFromState(oldState);
@@ -210,9 +209,8 @@ public final class IndicatorViewController {
             }
             captionState = newState;
         }
-        inputLayout.v();
-        inputLayout.y(animate, false);
-        inputLayout.F();
+        // Refreshes the edit text background, the label and the box state for the new caption.
+        inputLayout.refreshDrawableState();
     }
 
     // Returns the text view corresponding to the specified caption state.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.b.e.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.R;
 
@@ -32,12 +32,12 @@ public class MaterialThemeOverlayHelper {
         int themeOverlayResourceId = a.getResourceId(0, 0);
         a.recycle();
 
-        // No wrapping when no overlay is set, or when the context is already a c_2 whose a equals
+        // No wrapping when no overlay is set, or when the context is already a ContextThemeWrapper whose theme resource equals
         // this overlay id. This keeps the same overlay from stacking.
-        boolean wrapWithThemeOverlay = themeOverlayResourceId != 0 && !(context instanceof c_2 && ((c_2) context).a == themeOverlayResourceId);
+        boolean wrapWithThemeOverlay = themeOverlayResourceId != 0 && !(context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResourceId);
 
         if (wrapWithThemeOverlay) {
-            Context contextThemeWrapper = new c_2(context, themeOverlayResourceId);
+            Context contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayResourceId);
 
             // Checks the attributes for a theme set on the view.
             TypedArray overridingTheme = context.obtainStyledAttributes(attrs, themeAttributes);

@@ -13,13 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 public class StringIdsTest
 {
     @Test
-    public void libraryAndAppStringsKeepTheListedIds()
+    public void libraryAndAppStringsKeepTheListedIds() throws Exception
     {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         assertEquals("abc_action_bar_home_description",
                 res.getResourceEntryName(R$string.abc_action_bar_home_description));
         assertEquals("app_name", res.getResourceEntryName(R$string.app_name));
         assertEquals("mtrl_picker_save",
-                res.getResourceEntryName(com.google.android.material.R$string.mtrl_picker_save));
+                // by name: compiled beside Material's classes, R$string is read back as a nested R.string
+                res.getResourceEntryName(Class.forName("com.google.android.material.R$string")
+                        .getField("mtrl_picker_save").getInt(null)));
     }
 }

@@ -36,7 +36,7 @@ class CircleProgressBar @JvmOverloads constructor(
     @JvmField
     val maxProgress = 100
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         paint.color = backgroundColor

@@ -2,7 +2,6 @@ package com.realsil.sdk.support.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -110,20 +109,17 @@ public class AdvVeriticalSeekBar extends RelativeLayout {
 	}
 
 	/**
-	 * The value is passed through unshifted, unlike the constructor, which sets max - min; the bar
-	 * range then differs from the XML path.
+	 * Like the constructor, the bar runs from 0 to max - min.
 	 */
 	public void setMax(int max) {
 		this.max = max;
-		seekBar.setMax(max);
+		seekBar.setMax(Math.max(max - min, 0));
 	}
 
 	public void setMin(int min) {
 		this.min = min;
-		// setMin exists on SeekBar only from API 26; below that only the offset field changes.
-		if (Build.VERSION.SDK_INT >= 26){
-			seekBar.setMin(min);
-		}
+		// The bar stays 0-based; only the offset and the range change.
+		seekBar.setMax(Math.max(max - min, 0));
 	}
 
 	public void setProgress(int progress) {

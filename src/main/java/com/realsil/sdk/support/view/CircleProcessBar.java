@@ -56,7 +56,7 @@ public class CircleProcessBar extends View {
 	public CircleProcessBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Default values.
-		updateArc(50, 20, 0x3399ff);
+		updateArc(50, 20, 0xff3399ff);
 		initPaint();
 	}
 

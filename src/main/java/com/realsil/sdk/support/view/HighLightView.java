@@ -7,6 +7,8 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.Region;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,7 +27,11 @@ public class HighLightView extends View {
 	}
 
 	public HighLightView(final Context context) {
-		super(context);
+		this(context, null);
+	}
+
+	public HighLightView(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setDither(true);
@@ -33,7 +39,7 @@ public class HighLightView extends View {
 		paint.setTextSize(
 				getResources().getDimensionPixelSize(R.dimen.text_25dp));
 
-		getResources().getColor(R.color.guide_overlay);
+		paint.setColor(getResources().getColor(R.color.guide_overlay));
 
 
 		this.setFilterTouchesWhenObscured(false);
@@ -51,7 +57,11 @@ public class HighLightView extends View {
 	public void onDraw(final Canvas canvas) {
 		super.onDraw(canvas);
 
-		canvas.drawBitmap(null, 0, 0, null);
+		// The overlay covers everything but the highlighted rectangle.
+		canvas.save();
+		canvas.clipRect(highlightRect, Region.Op.DIFFERENCE);
+		canvas.drawPaint(paint);
+		canvas.restore();
 	}
 
 	/**

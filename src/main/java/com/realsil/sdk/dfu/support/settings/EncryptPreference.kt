@@ -1,7 +1,9 @@
 package com.realsil.sdk.dfu.support.settings
 
+import android.content.Context
 import android.preference.DialogPreference
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -10,8 +12,8 @@ import com.realsil.sdk.dfu.support.R
 
 import app.core.AppLog
 
-class EncryptPreference protected constructor() :
-    DialogPreference(null) {
+class EncryptPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    DialogPreference(context, attrs) {
     private var key0Field: EditText? = null
     private var key1Field: EditText? = null
     private var key2Field: EditText? = null
@@ -52,6 +54,7 @@ class EncryptPreference protected constructor() :
         if (changed || !this.hasKey) {
             this.keyHex = keyHex
             this.hasKey = true
+            persistString(keyHex)
             if (changed) {
                 notifyDependencyChange(shouldDisableDependents())
                 notifyChanged()
@@ -233,7 +236,7 @@ class EncryptPreference protected constructor() :
         AppLog.debug("onSetInitialValue, restoreValue=$restoreValue")
         setKeyHex(
             if (restoreValue) {
-                this.keyHex
+                getPersistedString(this.keyHex)
             } else {
                 defaultValue as String
             }
