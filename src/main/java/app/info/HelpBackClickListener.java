@@ -24,7 +24,7 @@ public final class HelpBackClickListener implements View.OnClickListener {
             activity.webView.goBack();
         } else {
             // Reached only when the web view has nothing left to go back to.
-            activity.i.a();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

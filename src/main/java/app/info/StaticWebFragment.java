@@ -6,11 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.sdk.kit.core.deps.LibraryRegistry;
+import app.core.logging.LogTagRegistry;
 
-import com.realsil.sdk.support.R$id;
-import com.realsil.sdk.support.R$layout;
-import com.realsil.sdk.support.R$string;
+import com.realsil.sdk.support.R;
 import com.realsil.sdk.support.base.BaseFragment;
 
 import java.util.Map;
@@ -22,17 +20,17 @@ public class StaticWebFragment extends BaseFragment {
     public WebView webView;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(R$layout.rtk_fragment_static_web, container, false);
-        this.webView = this.rootView.findViewById(R$id.webview);
-        Map<String, LibraryRegistry.LibraryInfo> libraries = LibraryRegistry.get().libraries;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.rtk_fragment_static_web, container, false);
+        this.webView = this.rootView.findViewById(R.id.webview);
+        Map<String, LogTagRegistry.Tag> libraries = LogTagRegistry.get().libraries;
         StringBuilder stringBuilder = new StringBuilder().append("<body><table>");
         // A null or empty registry still produces a valid, empty table.
         if (libraries != null && libraries.size() > 0) {
-            for (LibraryRegistry.LibraryInfo libraryInfo : libraries.values()) {
+            for (LogTagRegistry.Tag libraryInfo : libraries.values()) {
                 // Fields are placed into the string resource template unescaped, so markup in a
                 // name or license becomes part of the page.
-                stringBuilder.append(x(R$string.rtk_td_dependence_lib_item, new Object[]{libraryInfo.name, libraryInfo.version, libraryInfo.license}));
+                stringBuilder.append(getString(R.string.rtk_td_dependence_lib_item, new Object[]{libraryInfo.name, libraryInfo.version, libraryInfo.license}));
             }
         }
         stringBuilder.append("</table></body>");

@@ -13,6 +13,11 @@ public class LoggerUriMatcher
     static {
         new ContentValues();
 
+        // All sessions: a new session is inserted here.
+        uriMatcher.addURI("com.realsil.realteksdk.logger",
+                          "session",
+                          104);
+
         // Session
         uriMatcher.addURI("com.realsil.realteksdk.logger",
                           "session/#",

@@ -32,6 +32,40 @@ public class TransactionBatch
     }
 
     /**
+     * Begins a transaction on the database the first time it joins the batch under its name, and
+     * returns the database of that name.
+     */
+    public SQLiteDatabase beginBatch(String name, SQLiteDatabase database)
+    {
+        if (databasesByName.containsKey(name) == false) {
+            database.beginTransaction();
+            databases.add(database);
+            databasesByName.put(name, database);
+        }
+        active = true;
+        pending = true;
+
+        return databasesByName.get(name);
+    }
+
+    /**
+     * Ends the transactions, the last begun first, and clears the batch; what endBatch did not mark
+     * successful is rolled back.
+     */
+    public void finishBatch()
+    {
+        for (int i = databases.size() - 1; i >= 0; i--) {
+            databases.get(i).endTransaction();
+        }
+        databases.clear();
+        databasesByName.clear();
+        active = false;
+        pending = false;
+
+        return;
+    }
+
+    /**
      * Only marks the transactions successful; it does not end them or clear the list.
      */
     public void endBatch(boolean successful)

@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.core.AppLog;
-import lib.bt.sdk.core.dfu.config.DfuConfig;
+import app.sdk.kit.base.bluetooth.scanner.ParsedScanRecord;
 import app.dialog.FinishClickListener;
 import app.dialog.SettingsClickListener;
 import app.logger.DescribedUriSource;
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // Match codes 100 and 102 are wrapped as they are, 101 and 103 are rebuilt, and
                 // any other uri falls back to a fixed source.
-                switch (LoggerUriMatcher.MATCHER.match(logUri)) {
+                switch (LoggerUriMatcher.uriMatcher.match(logUri)) {
                     case 100:
                     case 102:
                         source = new DescribedUriSource(context, logUri);
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
                     case 101:
                     case 103: {
                         // rebuild the uri on the base content uri, keeping the inner path segments
-                        Uri.Builder builder = LoggerContract.Session.CONTENT_URI.buildUpon();
+                        Uri.Builder builder = LoggerContract.SessionColumns.sessionUri.buildUpon();
                         List<String> segments = logUri.getPathSegments();
                         // Skips the first and last path segments. For example a path a/b/c/d
                         // appends only b and c; with two or fewer segments nothing is appended and
@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity {
                 final byte[] scanRecord = data.getByteArrayExtra("scanRecord");
                 // The scan record is parsed even when the device extra is missing, but the
                 // onDeviceSelected hook fires only when a device is present.
-                DfuConfig.parseScanRecord(scanRecord);
+                ParsedScanRecord.parse(scanRecord);
                 if (bluetoothDevice != null) {
                     onDeviceSelected();
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.core.AppLog;
 
 /**
- * Base fragment that owns a handler and clears the pending timeout runnable in M.
+ * Base fragment that owns a handler and clears the pending timeout runnable in onDestroy.
  */
 public class BaseFragment extends Fragment {
     @Keep
@@ -17,15 +17,15 @@ public class BaseFragment extends Fragment {
     public Handler handler = new Handler();
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Removes any pending timeoutRunnable posted to this handler.
         handler.removeCallbacks(timeoutRunnable);
     }
 
     @Override
-    public void l0(boolean isVisibleToUser) {
-        super.l0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         AppLog.verbose(false, "setUserVisibleHint:$isVisibleToUser=" + isVisibleToUser);
     }
 

@@ -54,14 +54,14 @@ public abstract class BaseFileExplorerActivity extends BaseActivity implements L
                 final String scheme = fileUri.getScheme();
                 AppLog.debug(maskUri(fileUri));
                 AppLog.debug("scheme=" + scheme);
-                // file and content uris call onFileReady at once, and filePath may be null if
-                // AppLog.getPath cannot resolve it. Any other scheme goes through the loader
-                // instead.
+                // file uris and any scheme other than content call onFileReady at once, and
+                // filePath may be null if AppLog.getPath cannot resolve it. Content uris go through
+                // the loader instead.
                 if ("file".equals(scheme)) {
                     filePath = fileUri.getPath();
                     AppLog.debug("mFilePath= " + filePath);
                     onFileReady();
-                } else if ("content".equals(scheme)) {
+                } else if (!"content".equals(scheme)) {
                     filePath = AppLog.getPath(this, fileUri);
                     AppLog.debug("mFilePath= " + filePath);
                     onFileReady();
@@ -97,6 +97,7 @@ public abstract class BaseFileExplorerActivity extends BaseActivity implements L
                 MediaStore.MediaColumns.DISPLAY_NAME,
                 MediaStore.MediaColumns.SIZE,
                 MediaStore.Images.ImageColumns.DATA,
+                MediaStore.MediaColumns.MIME_TYPE,
         };
         return new CursorLoader(this, fileUri, projection, null, null, null);
     }
@@ -116,7 +117,6 @@ public abstract class BaseFileExplorerActivity extends BaseActivity implements L
             if (dataIndex != -1) {
                 filePathDisplayName = data.getString(dataIndex/* 2 DATA */);
             }
-            // mime_type is not in the projection, so getColumnIndex may return -1 here.
             String mime_type = data.getString(data.getColumnIndex("mime_type"));
 
             AppLog.debug("onLoadFinished: MIME_TYPE=" + mime_type);

@@ -71,9 +71,9 @@ public final class HelpActivity extends BaseActivity {
         }
         toolbar = findViewById(R.id.toolbar_actionbar);
         toolbar.setTitle(R.string.rtk_title_loading);
-        w(toolbar);
-        if (s() != null) {
-            s().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new HelpBackClickListener(this));
         webView = findViewById(R.id.help_contents);

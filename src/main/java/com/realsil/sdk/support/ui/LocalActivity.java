@@ -6,7 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import b.k.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.realsil.sdk.support.R;
 import com.realsil.sdk.support.base.BaseActivity;
@@ -30,38 +31,38 @@ public class LocalActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         toolbar.setTitle(R.string.rtk_title_device_info);
-        r().x(toolbar);
-        if (s() != null) {
-            s().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new LocalBackClickListener(this));
         if ("rtk.action.local.DEVICE_INFO".equals(action)) {
             toolbar.setTitle(R.string.rtk_title_device_info);
-            o fm = m();
-            b.k.a.a_2 beginTransaction = new b.k.a.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = fm.beginTransaction();
             Fragment fragment = new DeviceInfoFragment();
             // Each fragment gets an empty argument bundle; the tag passed below is the name it can
             // be looked up by later.
-            fragment.f0(new Bundle());
+            fragment.setArguments(new Bundle());
             // The container is given one fragment per branch; only the title and the fragment type
             // differ between actions.
-            beginTransaction.g(R.id.fragment_content, fragment, "DeviceInfoFragment");
-            beginTransaction.c();
+            beginTransaction.replace(R.id.fragment_content, fragment, "DeviceInfoFragment");
+            beginTransaction.commit();
         } else if ("rtk.action.local.DEPENDENCE_INFO".equals(action)) {
             toolbar.setTitle(R.string.rtk_title_dependences_library);
-            o fm = m();
-            b.k.a.a_2 beginTransaction = new b.k.a.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = fm.beginTransaction();
             Fragment fragment = new StaticWebFragment();
-            fragment.f0(new Bundle());
-            beginTransaction.g(R.id.fragment_content, fragment, "DependenceFragment");
-            beginTransaction.c();
+            fragment.setArguments(new Bundle());
+            beginTransaction.replace(R.id.fragment_content, fragment, "DependenceFragment");
+            beginTransaction.commit();
         } else {
-            o fm = m();
-            b.k.a.a_2 beginTransaction = new b.k.a.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = fm.beginTransaction();
             Fragment fragment = new DeviceInfoFragment();
-            fragment.f0(new Bundle());
-            beginTransaction.g(R.id.fragment_content, fragment, "DeviceInfoFragment");
-            beginTransaction.c();
+            fragment.setArguments(new Bundle());
+            beginTransaction.replace(R.id.fragment_content, fragment, "DeviceInfoFragment");
+            beginTransaction.commit();
         }
     }
 }
