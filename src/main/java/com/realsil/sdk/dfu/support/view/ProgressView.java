@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.realsil.sdk.dfu.model.DfuProgressInfo;
 import com.realsil.sdk.dfu.model.Throughput;
 import com.realsil.sdk.dfu.support.R;
+import com.realsil.sdk.dfu.support.R$string;
 
 import java.util.Locale;
 
@@ -106,7 +107,7 @@ public class ProgressView extends RelativeLayout {
             // The first counter argument is h + 1 capped at g, the second is g: with g = 3, h = 1
             // gives 2 and h = 3 gives 3. A progress above the bar maximum clears the line.
             if (progress <= progressBar.getMax()) {
-                progressText.setText(getContext().getString(R.string.rtk_dfu_state_ota_send_file, Math.min(alProgressInfo.h + 1, alProgressInfo.g), alProgressInfo.g));
+                progressText.setText(getContext().getString(R$string.rtk_dfu_state_ota_send_file, Math.min(alProgressInfo.h + 1, alProgressInfo.g), alProgressInfo.g));
             } else {
                 progressText.setText("");
             }
