@@ -96,7 +96,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         // Dispatches on the holder's stored view type so the cast below matches the holder built
         // in onCreateViewHolder.
-        switch (holder.f) {
+        switch (holder.getItemViewType()) {
             case VIEW_TYPE_CATEGORY:
                 if (position == 0) {
                     ((CategoryViewHolder) holder).titleView.setText((String) getItem(position));
@@ -188,7 +188,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder holder)
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
     }
 
@@ -229,7 +229,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Membership uses ScannedDevice equality; only a new device sends a change notice.
             if (bondedDevices.contains(device) == false) {
                 bondedDevices.add(device);
-                a.b();
+                notifyDataSetChanged();
             } else {
                 int index = bondedDevices.indexOf(device);
                 if (index >= 0) {
@@ -255,7 +255,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (availableDevices.contains(device) == false) {
                 availableDevices.add(device);
-                a.b();
+                notifyDataSetChanged();
             } else {
                 int index = availableDevices.indexOf(device);
                 if (index >= 0) {
@@ -340,7 +340,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Notifies observers once after the whole reload, even for a null list.
-        this.a.b();
+        this.notifyDataSetChanged();
     }
 
     public final void sortByRssi(List<ScannedDevice> devices)

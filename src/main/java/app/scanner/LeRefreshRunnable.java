@@ -10,7 +10,7 @@ public final class LeRefreshRunnable implements Runnable {
         // Invalidates the menu, then notifies the adapter's observers so the list redraws.
         LeScannerActivity.DeviceScanListener host = this.host;
         host.outer.invalidateOptionsMenu();
-        host.outer.adapter.a.b();
+        host.outer.adapter.notifyDataSetChanged();
     }
     public LeRefreshRunnable(LeScannerActivity.DeviceScanListener host) {
         super();

@@ -10,7 +10,7 @@ public final class LegacyRefreshRunnable implements Runnable {
         LegacyScannerActivity.DeviceScanListener host = this.host;
         // Rebuilds the options menu and then redraws the whole list.
         host.outer.invalidateOptionsMenu();
-        host.outer.adapter.a.b();
+        host.outer.adapter.notifyDataSetChanged();
     }
     public LegacyRefreshRunnable(LegacyScannerActivity.DeviceScanListener host) {
         super();

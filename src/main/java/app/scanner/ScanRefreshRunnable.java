@@ -10,7 +10,7 @@ public final class ScanRefreshRunnable implements Runnable {
         ScannerActivity.DeviceScanListener host = this.host;
         host.outer.invalidateOptionsMenu();
         // Refreshes the menu, then notifies the device adapter's observers.
-        host.outer.deviceAdapter.a.b();
+        host.outer.deviceAdapter.notifyDataSetChanged();
     }
     public ScanRefreshRunnable(ScannerActivity.DeviceScanListener host) {
         super();
