@@ -8,7 +8,7 @@ import android.view.Surface
 import android.view.TextureView
 import com.quavorio.ota.databinding.ActivitySplashBinding
 import com.quavorio.ota.vm.SplashVM
-import app.core.common.bluetooth.BluetoothHolder
+import app.bluetooth.a2dp.BluetoothHolder
 import app.prefs.AppPrefs
 import app.core.common.widget.VideoSizeRunnable
 

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import com.quavorio.ota.databinding.ActivityUserLicenceBinding
 import com.quavorio.ota.vm.UserLicenceVM
 import com.jbl.tune.update.R
-import app.core.common.bluetooth.BluetoothHolder
+import app.bluetooth.a2dp.BluetoothHolder
 import app.prefs.AppPrefs
 
 class UserLicenceActivity : BaseActivity<ActivityUserLicenceBinding, UserLicenceVM>() {
@@ -23,16 +23,15 @@ class UserLicenceActivity : BaseActivity<ActivityUserLicenceBinding, UserLicence
             updateStartButton(eulaAccepted, isChecked)
         }
 
-        // Setting flags replaces every existing paint flag, including anti-aliasing, with
-        // underline only.
-        binding.textUserLicence.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags, so anti-aliasing stays.
+        binding.textUserLicence.paint?.flags = binding.textUserLicence.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.textUserLicence.setOnClickListener {
             startWebActivity(
                 getString(R.string.eula_title),
                 "https://storage.vendor.example/LegalFiles/Android/EULA_Headphone_Android.txt"
             )
         }
-        binding.textPrivacyStatement.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.textPrivacyStatement.paint?.flags = binding.textPrivacyStatement.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.textPrivacyStatement.setOnClickListener {
             startWebActivity(
                 getString(R.string.privacy_title),
