@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.realsil.sdk.dfu.model.DfuConfig;
+import com.realsil.sdk.dfu.model.DfuProgressInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +14,13 @@ import java.util.Locale;
 import sdk.dfu.connection.BaseDfuHelper;
 import sdk.dfu.connection.ConnectParams;
 import sdk.dfu.connection.DfuHelper;
-import sdk.dfu.error.ImageException;
+import app.firmware.exception.ImageException;
 import app.firmware.loader.ImageLoader;
 import app.firmware.loader.LoadParams;
-import sdk.dfu.image.entry.ImageEntry;
-import sdk.dfu.image.segment.ImageSegment;
-import sdk.dfu.info.ImageInfo;
-import sdk.dfu.info.OtaDeviceInfo;
+import app.firmware.loader.entry.ImageEntry;
+import app.firmware.loader.segment.ImageSegment;
+import app.firmware.model.ImageInfo;
+import app.firmware.model.OtaDeviceInfo;
 import app.core.AppLog;
 import app.debug.DebugLog;
 
@@ -214,19 +215,20 @@ public class ConnectionManager {
                         results = 1;
                     } else {
                         boolean versionMismatch = false;
+                        imageBinInfo = null;
                         try {
                             // Bank argument: activeBank when the device reports an active bank or
                             // bankMode is 1, otherwise 2.
-                            imageBinInfo = ImageLoader.load(new LoadParams(context, imageInfo.icType, 1,
+                            imageBinInfo = ImageLoader.loadImage(new LoadParams(context, imageInfo.icType, 1,
                                     patchFilePath, null, -1, imageInfo, false, false,
                                     true, !imageInfo.compatibilityMode, false,
-                                    (imageInfo.hasActiveBank) ? imageInfo.activeBank : imageInfo.bankMode == 1 ?
+                                    (imageInfo.hasActiveBank) ? imageInfo.activeBank : imageInfo.updateBankMode == 1 ?
                                             imageInfo.activeBank : 2,
                                     0, false, null));
 
                         } catch (ImageException e) {
                             // Error 4104 is treated as result 2. Any other load error leaves
-                            // imageBinInfo as it was before this call, for the status check below.
+                            // imageBinInfo null, so the check below reports 4.
                             if (e.errorCode == 4104) {
                                 versionMismatch = true;
                             } else {
@@ -239,7 +241,7 @@ public class ConnectionManager {
                             results = 2;
                         } else if (imageBinInfo == null || imageBinInfo.status != 0) {
                             results = 4;
-                        } else if (imageBinInfo.images != null && imageBinInfo.images.size() > 0) {
+                        } else if (imageBinInfo.validSegments != null && imageBinInfo.validSegments.size() > 0) {
                             AppLog.log(imageBinInfo.toString());
 
                             int bank;
@@ -263,7 +265,7 @@ public class ConnectionManager {
 
                             // Stays 0 when no entry or segment matches.
                             int appVersion = 0;
-                            if (imageBinInfo.extended) {
+                            if (imageBinInfo.isPackFile) {
                                 if (imageBinInfo.entries != null &&
                                         imageBinInfo.entries.size() > 0) {
                                     for (ImageEntry entry : imageBinInfo.entries) {
@@ -327,19 +329,19 @@ public class ConnectionManager {
                                 if (imageSegment != null) {
                                     int iCType = imageBinInfo.icType;
                                     if (iCType <= 0x03) {
-                                        appVersion = imageSegment.version;
+                                        appVersion = imageSegment.imageVersion;
                                     } else if (iCType == 5 ||
                                             iCType == 9 ||
                                             iCType == 12) {
                                         if (imageSegment.imageId == 0x300) {
-                                            appVersion = imageSegment.version;
+                                            appVersion = imageSegment.imageVersion;
                                         }
                                     } else if (iCType == 4 ||
                                             iCType == 6 ||
                                             iCType == 7 ||
                                             iCType == 8) {
                                         if (imageSegment.imageId == 0x300) {
-                                            appVersion = imageSegment.version;
+                                            appVersion = imageSegment.imageVersion;
                                         }
                                     }
                                 }
@@ -349,7 +351,7 @@ public class ConnectionManager {
                             // second IC type group also includes 11.
                             int patchVersion = 0;
                             int icType = imageBinInfo.icType;
-                            if (imageBinInfo.extended) {
+                            if (imageBinInfo.isPackFile) {
                                 if (imageBinInfo.entries != null &&
                                         imageBinInfo.entries.size() > 0) {
 
@@ -410,19 +412,19 @@ public class ConnectionManager {
                                 }
                                 if (imageSegment != null) {
                                     if (icType <= 0x03) {
-                                        patchVersion = imageSegment.version;
+                                        patchVersion = imageSegment.imageVersion;
                                     } else if (icType == 5 ||
                                             icType == 9 ||
                                             icType == 12) {
                                         if (imageSegment.imageId == 0x200) {
-                                            patchVersion = imageSegment.version;
+                                            patchVersion = imageSegment.imageVersion;
                                         }
                                     } else if (icType == 4 ||
                                             icType == 6 ||
                                             icType == 7 ||
                                             icType == 8) {
                                         if (imageSegment.imageId == 0x200) {
-                                            patchVersion = imageSegment.version;
+                                            patchVersion = imageSegment.imageVersion;
                                         }
                                     }
                                 }
@@ -481,7 +483,25 @@ public class ConnectionManager {
             }
 
         }
+
+        @Override
+        public void onProgressChanged(DfuProgressInfo progressInfo) {
+            for (DfuProgressListener listener : progressListeners) {
+                listener.onProgress(progressInfo.i(), progressInfo.g);
+                listener.onThroughput(progressInfo.t.g, progressInfo.t);
+                listener.onProgressInfo(progressInfo);
+            }
+        }
     };
+
+    /**
+     * Sends imageBinInfo's valid segments through the helper. Progress goes to progressListeners;
+     * a good update ends in onStateChanged(2) with the new version in imageInfo, a refused one in
+     * onStateSet(4).
+     */
+    public boolean startOta() {
+        return getDfuHelper().startOtaProcedure(getDfuConfig(), imageBinInfo.validSegments);
+    }
 
     /**
      * Binds once to the shared DfuHelper instance, creating it under a lock on DfuHelper.class if
