@@ -33,9 +33,13 @@ public class DfuConnection {
         return headset.connect(this);
     }
 
+    /**
+     * Drops the link when the app asks for it. Only a link that the headset drops is reported
+     * (4098, the device gone), so the app's own disconnect after a check keeps its result shown.
+     */
     public void disconnect() {
-        if (headset != null) {
-            headset.disconnect();
+        if (headset != null && headset.link == this) {
+            headset.link = null;
         }
     }
 

@@ -14,4 +14,13 @@ class PeriodicTicker(val intervalMillis: Long) {
             callback?.run()
         }
     }
+
+    fun start() {
+        // The first tick runs at once, then every intervalMillis until stop.
+        handler.post(tickRunnable)
+    }
+
+    fun stop() {
+        handler.removeCallbacks(tickRunnable)
+    }
 }

@@ -80,13 +80,13 @@ public class ConnectionManagerTest {
 
         headset.patchVersion = 1187 << 12;
         headset.batteryLevel = 49;
-        assertEquals(Arrays.asList("state 2", "result 1", "state 4"), connect(small));
+        assertEquals(Arrays.asList("state 2", "result 1"), connect(small));
 
         // A load that fails after a good one reports 4, not the earlier image.
         headset.batteryLevel = 50;
         assertEquals(Arrays.asList("state 2", "state 3"), connect(small));
         headset.icType = 7;
-        assertEquals(Arrays.asList("state 2", "result 4", "state 4"), connect(small));
+        assertEquals(Arrays.asList("state 2", "result 4"), connect(small));
         assertNull(manager.imageBinInfo);
     }
 

@@ -1,9 +1,11 @@
 package app.firmware.ui
 
+import com.quavorio.ota.activity.FirmwareUpdateActivity
+
 /**
  * Runnable that shows the next frame of screen.frames on each run.
  */
-class TextAnimator(val screen: FirmwareUpdateScreen) : Runnable {
+class TextAnimator(val screen: FirmwareUpdateActivity) : Runnable {
     var frameIndex = 0
 
     override fun run() {

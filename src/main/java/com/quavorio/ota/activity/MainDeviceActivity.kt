@@ -17,17 +17,18 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.view.View
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import app.core.common.util.styledText
+import app.core.common.util.TextViews
 
 import app.core.AppLog
-import app.base.common.ota.version.VersionFormatter
-import app.headset.sdk.bluetooth.BluetoothHolder
-import app.headset.sdk.bluetooth.DeviceCallback
-import app.headset.sdk.connection.ConnectionListener
-import app.headset.sdk.connection.ConnectionManager
-import app.headset.sdk.device.IDevice
-import app.headset.sdk.device.Model125Device
-import app.headset.sdk.device.Model215Device
+import app.firmware.util.VersionFormatter
+import app.bluetooth.a2dp.BluetoothHolder
+import app.bluetooth.a2dp.DeviceCallback
+import dfu.controller.ConnectionListener
+import dfu.controller.ConnectionManager
+import app.bluetooth.device.HeadsetDevice
+import app.bluetooth.device.Tune125Device
+import app.bluetooth.device.Tune215Device
 
 import com.quavorio.ota.databinding.ActivityMainDeviceBinding
 import com.quavorio.ota.vm.MainDeviceVM
@@ -42,12 +43,12 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
      */
     private val connectionManagerLazy = lazy {
         ConnectionManager.getInstance(this@MainDeviceActivity).apply {
-            listeners.add(connectionListener)
+            stateListeners.add(connectionListener)
         }
     }
     private var upToDate = false
-    private val connectionListener = object : ConnectionListener {
-        override fun onError(error: Int) {
+    private val connectionListener = object : ConnectionListener() {
+        override fun onStateChanged(error: Int) {
             AppLog.log(String.format(">>>>>> error= 0x%04X", error))
             // Every error first clears the up-to-date flag. Only error 2 sets it again before the
             // info is posted.
@@ -57,28 +58,28 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                 upToDate = true
                 // The observer reads upToDate when it runs, so the flag must be set before this
                 // post.
-                viewModel.otaDeviceInfo.postValue(connectionManager.otaDeviceInfo)
+                viewModel.otaDeviceInfo.postValue(connectionManager.imageInfo)
             } else if (error == 1) {
-                viewModel.otaDeviceInfo.postValue(connectionManager.otaDeviceInfo)
+                viewModel.otaDeviceInfo.postValue(connectionManager.imageInfo)
             }
         }
 
-        override fun onState(state: Int) {
+        override fun onStateSet(state: Int) {
             AppLog.log(String.format(">>>>>> state= 0x%04X", state))
             when (state) {
                 // State 3 refreshes the info as not up to date. State 4 clears the device views.
                 3 -> {
                     upToDate = false
-                    viewModel.otaDeviceInfo.postValue(connectionManager.otaDeviceInfo)
+                    viewModel.otaDeviceInfo.postValue(connectionManager.imageInfo)
                 }
                 4 ->
-                    this@MainDeviceActivity.resetUpgradeViews()
+                    runOnUiThread { this@MainDeviceActivity.resetUpgradeViews() }
             }
         }
     }
 
     override fun setupObservers() {
-        BluetoothHolder.callback = this
+        BluetoothHolder.deviceListener = this
         // Listens for the adapter being turned on or off and for connection changes. The receiver
         // is unregistered in teardown.
         registerReceiver(receiverLazy.value, IntentFilter().apply {
@@ -92,18 +93,18 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
             binding.layoutDevice.root.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.connectedDevice.observe(this) {
-            binding.layoutDevice.imageDevice.setImageResource(it.imageRes())
-            binding.layoutDevice.textDeviceName.text = it.name()
+            binding.layoutDevice.imageDevice.setImageResource(it.imageResId)
+            binding.layoutDevice.textDeviceName.text = it.name
             // Each newly found device starts a connection to its address through the connection
             // manager.
-            connectionManager.connect(BluetoothHolder.bluetoothAdapter.getRemoteDevice(it.address()))
+            connectionManager.connect(BluetoothHolder.bluetoothAdapter.getRemoteDevice(it.address))
         }
         viewModel.otaDeviceInfo.observe(this) {
-            binding.layoutDevice.progressBattery.progress = it.battery
-            binding.layoutDevice.textProgress.text = getString(R.string.battery_progress_666, it.battery)
+            binding.layoutDevice.progressBattery.progress = it.batteryLevel
+            binding.layoutDevice.textProgress.text = getString(R.string.battery_progress_666, it.batteryLevel)
             // Battery below 50 turns the bar red and, unless firmware is up to date, blocks the
             // upgrade. At exactly 50 it is green and the upgrade is allowed.
-            val lowBattery = it.battery < 50
+            val lowBattery = it.batteryLevel < 50
             val layerDrawable = binding.layoutDevice.progressBattery.progressDrawable as LayerDrawable
             (layerDrawable.getDrawable(1) as ClipDrawable).apply {
                 // The tint is applied to layer 1 of the battery progress drawable. Bounds are set
@@ -114,8 +115,8 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
             if (upToDate) {
                 // Up to date: grey key text, the description is hidden, and the version row is
                 // disabled so it cannot open the update screen.
-                val fullText = getString(R.string.firmware_up_to_date_666, VersionFormatter.format(2, connectionManager.otaDeviceInfo.currentVersion, 3))
-                val spannableBuilder = AppCompatDelegateImpl.h.U(
+                val fullText = getString(R.string.firmware_up_to_date_666, VersionFormatter.format(2, connectionManager.imageInfo.patchVersion, 3))
+                val spannableBuilder = styledText(
                     fullText,
                     getString(R.string.key_firmware_up_to_date),
                     applicationContext.getColor(R.color.grey2),
@@ -126,12 +127,10 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                 binding.layoutDevice.textUpgradeDesc.visibility = View.GONE
                 binding.layoutDevice.textUpgradeVersion.isEnabled = false
             } else {
-                // Below 50% battery the update entry is disabled and a red warning is shown. The
-                // current version here comes from the found device, not from the connection
-                // manager.
+                // Below 50% battery the update entry is disabled and a red warning is shown.
                 if (lowBattery) {
-                    val fullText = getString(R.string.firmware_current_version_666, viewModel.connectedDevice.value?.version())
-                    val spannableBuilder = AppCompatDelegateImpl.h.U(
+                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.imageInfo.patchVersion, 3))
+                    val spannableBuilder = styledText(
                         fullText,
                         getString(R.string.key_firmware_current_version),
                         applicationContext.getColor(R.color.orange),
@@ -146,8 +145,8 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                     binding.layoutDevice.textUpgradeDesc.text = buildImageSpannable(getString(R.string.low_battery_desc), "***", R.drawable.warning)
                     binding.layoutDevice.textUpgradeVersion.isEnabled = false
                 } else {
-                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.otaDeviceInfo.currentVersion, 3))
-                    val spannableBuilder = AppCompatDelegateImpl.h.U(
+                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.imageInfo.patchVersion, 3))
+                    val spannableBuilder = styledText(
                         fullText,
                         getString(R.string.key_firmware_current_version),
                         applicationContext.getColor(R.color.orange),
@@ -157,13 +156,13 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                     binding.layoutDevice.textUpgradeVersion.text = spannableBuilder
                     // Puts the update icon on the now-enabled version row. resetUpgradeViews
                     // clears compound drawables again when the device goes away.
-                    AppCompatDelegateImpl.h.w0(
+                    TextViews.setCompoundDrawable(
                         binding.layoutDevice.textUpgradeVersion,
                         R.drawable.update,
                         44, 3
                     )
-                    val text1 = getString(R.string.firmware_new_version_666, viewModel.connectedDevice.value?.version())
-                    val text2 = getString(R.string.key_firmware_new_version_666, viewModel.connectedDevice.value?.version())
+                    val text1 = getString(R.string.firmware_new_version_666, viewModel.connectedDevice.value?.firmwareVersion)
+                    val text2 = getString(R.string.key_firmware_new_version_666, viewModel.connectedDevice.value?.firmwareVersion)
                     val text2Color = applicationContext.getColor(R.color.orange)
                     val text2Size = resources.getDimensionPixelSize(R.dimen.ts_16)
                     val spannableBuilder2 = buildSizedSpannable(text1, text2, text2Color, text2Size)
@@ -179,7 +178,7 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
         viewModel.searchDevice(this)
     }
 
-    override fun onDeviceFound(iDevice: IDevice) {
+    override fun onDeviceSelected(iDevice: HeadsetDevice) {
         viewModel.hasDevice.value = true
         viewModel.connectedDevice.value = iDevice
     }
@@ -189,12 +188,12 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
      * listener. This stops later events from reaching a destroyed activity.
      */
     override fun teardown() {
-        BluetoothHolder.callback = null
+        BluetoothHolder.deviceListener = null
         unregisterReceiver(receiverLazy.value)
-        connectionManager.listeners.remove(connectionListener)
+        connectionManager.stateListeners.remove(connectionListener)
         // Sets the manager's state to 256 and closes its session when the screen is torn down.
-        connectionManager.state = 256
-        connectionManager.session().close()
+        connectionManager.setState(256)
+        connectionManager.getDfuHelper().disconnect()
     }
 
     override fun allowBackNavigation() = true
@@ -260,13 +259,13 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                         val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) ?: return
                         // Only the two model names listed below create a device. Any other name is
                         // ignored.
-                        val name: String = device.name
+                        val name: String? = device.name
                         val address: String = device.address
                         when (name) {
-                            "JBL TUNE215BT" -> Model215Device(address)
-                            "JBL TUNE125BT" -> Model125Device(address)
+                            "JBL TUNE215BT" -> Tune215Device(address)
+                            "JBL TUNE125BT" -> Tune125Device(address)
                             else -> null
-                        }?.let { onDeviceFound(it) }
+                        }?.let { onDeviceSelected(it) }
                     }
                     BluetoothAdapter.STATE_DISCONNECTED ->
                         this@MainDeviceActivity.resetUpgradeViews()

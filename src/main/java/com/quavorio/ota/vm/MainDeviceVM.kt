@@ -5,16 +5,16 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import c.c.a.b.BluetoothHolder
-import c.c.a.c.JblDevice
-import c.e.a.c.s.OtaDeviceInfo
+import app.bluetooth.a2dp.BluetoothHolder
+import app.bluetooth.device.HeadsetDevice
+import app.firmware.model.OtaDeviceInfo
 
 class MainDeviceVM : ViewModel() {
 
     // 是否有设备
     val hasDevice by lazy { MutableLiveData<Boolean>() }
 
-    val connectedDevice by lazy { MutableLiveData<JblDevice>() }
+    val connectedDevice by lazy { MutableLiveData<HeadsetDevice>() }
 
     val otaDeviceInfo by lazy { MutableLiveData<OtaDeviceInfo>() }
 
