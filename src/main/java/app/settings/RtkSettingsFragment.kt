@@ -29,7 +29,7 @@ class RtkSettingsFragment : SettingsFragment() {
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if ("rtk_switch_debug" == key) {
-            // Throws if ScanConfig has no instance yet.
+            // ScanConfig.instance is made by RealtekApplication.onCreate.
             val isEnabled = ScanConfig.getInstance()!!.isDebugEnabled
             AppLog.setDebugEnabled(isEnabled)
             // Log-level and auto-clear options are editable only while debug logging is on.
