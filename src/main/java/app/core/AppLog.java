@@ -35,10 +35,6 @@ public final class AppLog {
         debugEnabled = enabled;
     }
 
-    public static boolean isDebugEnabled() {
-        return debugEnabled;
-    }
-
     public static void setModel(String model) {
         AppLog.model = model;
     }
@@ -56,7 +52,7 @@ public final class AppLog {
     }
 
     /** Writes one line at the given android.util.Log priority; debug lines need debug on. */
-    public static void println(int priority, String tag, String message) {
+    private static void println(int priority, String tag, String message) {
         if (priority < logLevel || (priority <= Log.DEBUG && !debugEnabled)) {
             return;
         }
