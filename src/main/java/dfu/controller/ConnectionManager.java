@@ -497,9 +497,10 @@ public class ConnectionManager {
     /**
      * Sends imageBinInfo's valid segments through the helper. Progress goes to progressListeners;
      * a good update ends in onStateChanged(2) with the new version in imageInfo, a refused one in
-     * onStateSet(4).
+     * onStateSet(4). Returns false when no image was loaded by the last check.
      */
     public boolean startOta() {
+        if (imageBinInfo == null) return false;
         return getDfuHelper().startOtaProcedure(getDfuConfig(), imageBinInfo.validSegments);
     }
 

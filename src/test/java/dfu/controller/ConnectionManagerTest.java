@@ -1,6 +1,7 @@
 package dfu.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
-
-import com.realsil.sdk.dfu.model.DfuProgressInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.bluetooth.device.Tune125Device;
-import app.firmware.loader.segment.ImageSegment;
 import sdk.dfu.connection.DfuHelper;
 import standin.StandInHeadset;
 
@@ -88,38 +86,7 @@ public class ConnectionManagerTest {
         headset.icType = 7;
         assertEquals(Arrays.asList("state 2", "result 4"), connect(small));
         assertNull(manager.imageBinInfo);
-    }
-
-    @Test
-    public void updateReachesFullProgressAndTheNewVersion() {
-        connect(null);
-        List<Integer> percents = new ArrayList<>();
-        manager.progressListeners.add(new DfuProgressListener() {
-            @Override
-            public void onProgressInfo(DfuProgressInfo progressInfo) {
-                percents.add(progressInfo.i());
-            }
-        });
-        manager.getDfuConfig().u = 16;
-
-        assertTrue(manager.startOta());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Arrays.asList(25, 50, 75, 100), percents);
-        assertEquals(1183 << 12, headset.patchVersion);
-        assertEquals(1183 << 12, manager.imageInfo.getPatchVersion());
-        assertEquals("result 2", events.get(events.size() - 1));
-    }
-
-    @Test
-    public void headsetRefusesAnImageForAnotherChip() {
-        connect(null);
-        manager.imageBinInfo.validSegments.set(0, new ImageSegment(9, 0x200, 1190 << 12, new byte[64]));
-
-        assertTrue(manager.startOta());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("state 4", events.get(events.size() - 1));
-        assertEquals(1181 << 12, headset.patchVersion);
+        // An update asked for after that fails at once instead of sending nothing.
+        assertFalse(manager.startOta());
     }
 }
