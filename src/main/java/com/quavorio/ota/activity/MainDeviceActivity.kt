@@ -124,6 +124,7 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                     resources.getResourceName(R.font.open_sans_semibold)
                 )
                 binding.layoutDevice.textUpgradeVersion.text = spannableBuilder
+                binding.layoutDevice.textUpgradeVersion.setCompoundDrawables(null, null, null, null)
                 binding.layoutDevice.textUpgradeDesc.visibility = View.GONE
                 binding.layoutDevice.textUpgradeVersion.isEnabled = false
             } else {
