@@ -90,7 +90,6 @@ public class SettingsItem extends RelativeLayout {
 			int subTextGravity = ta.getInteger(R.styleable.SettingsItem_subTextGravity, Gravity.END | Gravity.CENTER_VERTICAL);
 			subTextView.setGravity(subTextGravity);
 			int maxLines = ta.getInt(R.styleable.SettingsItem_subTextMaxLines, 1);
-			subTextView.setMaxLines(maxLines);
 			// More than one allowed line turns off single-line mode so the limit works; otherwise
 			// the text stays on one line and is cut with an ellipsis.
 			if (maxLines > 1) {
@@ -98,6 +97,7 @@ public class SettingsItem extends RelativeLayout {
 			} else {
 				subTextView.setSingleLine(true);
 			}
+			subTextView.setMaxLines(maxLines);
 			subTextView.setEllipsize(TextUtils.TruncateAt.END);
 
 			boolean visibility = ta.getBoolean(R.styleable.SettingsItem_subTextVisible, false);

@@ -77,9 +77,11 @@ public class SupportViewsTest {
         SettingsItem item = new SettingsItem(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.text, "Volume").addAttribute(R.attr.subText, "Loud")
                 .addAttribute(R.attr.subTextVisible, "true").addAttribute(R.attr.position, "bottom")
+                .addAttribute(R.attr.subTextMaxLines, "2")
                 .addAttribute(R.attr.isArrowVisible, "false").build());
         assertEquals("Volume", item.titleView.getText().toString());
         assertEquals("Loud", item.getSubText());
+        assertEquals(2, item.subTextView.getMaxLines());
         assertEquals(View.GONE, item.secondTitleView.getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.iv_arrow_right).getVisibility());
         assertEquals(View.VISIBLE, item.findViewById(R.id.separate_bottom).getVisibility());
