@@ -121,19 +121,22 @@ public class LoggerProvider extends ContentProvider
     }
 
     /**
-     * Deletes the log rows of the session; a session Uri deletes the session too.
+     * Deletes the log rows of the session that match the selection; a session Uri deletes the
+     * session too, the selection then picking the session as query does.
      */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs)
     {
         int match = LoggerUriMatcher.uriMatcher.match(uri);
-        String[] args = sessionArgs(match, uri);
+        String[] session = sessionArgs(match, uri);
+        String[] args = selectionArgs == null ? session : DatabaseUtils.appendSelectionArgs(session, selectionArgs);
         SQLiteDatabase db = LogDbHelper.instance.getWritableDatabase();
-        int count = db.delete("log", logWhere(args), args);
         if (match == 100 || match == 102) {
-            count += db.delete("sessions", sessionWhere(args), args);
+            String where = DatabaseUtils.concatenateWhere(sessionWhere(session), selection);
+            int count = db.delete("log", "session_id IN (SELECT _id FROM sessions WHERE " + where + ")", args);
+            return count + db.delete("sessions", where, args);
         }
-        return count;
+        return db.delete("log", DatabaseUtils.concatenateWhere(logWhere(session), selection), args);
     }
 
     /**

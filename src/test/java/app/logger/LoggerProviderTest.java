@@ -91,8 +91,12 @@ public class LoggerProviderTest
         assertEquals(0, count(wrongKey));
         assertEquals(0, count(Uri.withAppendedPath(wrongKey, "log")));
 
+        // A selection at a log Uri deletes only the rows that match it.
+        assertEquals(1, resolver.delete(Uri.withAppendedPath(byId, "log"), "level=?", new String[]{"15"}));
+        assertEquals(2, count(Uri.withAppendedPath(byKey, "log")));
+
         // Deleting by session removes the session and its rows.
-        assertEquals(4, resolver.delete(byKey, null, null));
+        assertEquals(3, resolver.delete(byKey, null, null));
         assertEquals(0, count(byId));
         assertEquals(0, count(Uri.withAppendedPath(byId, "log")));
     }
