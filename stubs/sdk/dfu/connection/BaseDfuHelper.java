@@ -1,5 +1,5 @@
 // Stand-in for the vendor DFU SDK's helper base (sdk.dfu.connection.BaseDfuHelper), which is on no
-// registry: keeps the helper state and tells the registered StateCallbacks of each change.
+// registry: tells the registered StateCallbacks of each change.
 package sdk.dfu.connection;
 
 import com.realsil.sdk.dfu.model.DfuProgressInfo;
@@ -20,7 +20,6 @@ public abstract class BaseDfuHelper {
         }
     }
 
-    public int state;
     public final CopyOnWriteArrayList<StateCallback> stateCallbacks = new CopyOnWriteArrayList<>();
 
     public void addStateCallback(StateCallback callback) {
@@ -28,7 +27,6 @@ public abstract class BaseDfuHelper {
     }
 
     public void updateState(int state) {
-        this.state = state;
         for (StateCallback callback : stateCallbacks) {
             callback.onStateChanged(state);
         }

@@ -17,7 +17,6 @@ public class DfuConnection {
     }
 
     public final CopyOnWriteArrayList<Callback> callbacks = new CopyOnWriteArrayList<>();
-    public BluetoothDevice device;
     public StandInHeadset headset;
 
     public void addCallback(Callback callback) {
@@ -28,7 +27,6 @@ public class DfuConnection {
      * Starts the link; the callbacks hear of it once the headset answers.
      */
     public boolean connect(BluetoothDevice device, ConnectParams params) {
-        this.device = device;
         headset = StandInHeadset.current;
         return headset.connect(this);
     }

@@ -8,6 +8,7 @@ import com.jbl.tune.update.R
 import com.quavorio.ota.widget.TextureVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,12 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+
+    // AppPrefs.prefs lives for the whole JVM: start each test with an empty store.
+    @Before
+    fun clearStore() {
+        AppPrefs.prefs.edit().clear().commit()
+    }
 
     @Test
     fun firstRunPlaysTheVideoThenOpensTheLicence() {
