@@ -68,29 +68,29 @@ public class DeviceInfoFragment extends BaseFragment {
         int warn = R.string.rtk_td_device_info_item_warn;
         stringBuilder.append(getString(ble, new Object[]{"SUPPORTED_ABIS", "", Arrays.toString(Build.SUPPORTED_ABIS)}));
         stringBuilder.append("</table><br><br>");
-        // Null on a device without Bluetooth, and every adapter call below assumes it is present.
+        // Null on a device without Bluetooth; each adapter row then reads NO and the log shows null.
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         stringBuilder.append("<table>");
         stringBuilder.append("<tr><th align='left'>Bluetooth Low Energy</th></tr>");
         stringBuilder.append(getString(ble, new Object[]{"Bluetooth Low Energy supported", "", requireContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le") ? "YES" : "NO"}));
         // The LE scanner is null while Bluetooth is off, so a NO here can also mean the radio is
         // disabled.
-        if (bluetoothAdapter.getBluetoothLeScanner() != null) {
+        if (bluetoothAdapter != null && bluetoothAdapter.getBluetoothLeScanner() != null) {
             stringBuilder.append(getString(ble, new Object[]{"Lollipop scanner API supported", "", "YES"}));
         } else {
             stringBuilder.append(getString(warn, new Object[]{"Lollipop scanner API supported", "", "NO"}));
         }
-        if (bluetoothAdapter.isOffloadedFilteringSupported()) {
+        if (bluetoothAdapter != null && bluetoothAdapter.isOffloadedFilteringSupported()) {
             stringBuilder.append(getString(ble, new Object[]{"Offloaded Filtering supported", "", "YES"}));
         } else {
             stringBuilder.append(getString(warn, new Object[]{"Offloaded Filtering supported", "", "NO"}));
         }
-        if (bluetoothAdapter.isOffloadedScanBatchingSupported()) {
+        if (bluetoothAdapter != null && bluetoothAdapter.isOffloadedScanBatchingSupported()) {
             stringBuilder.append(getString(ble, new Object[]{"Offloaded Scan Batching supported", "", "YES"}));
         } else {
             stringBuilder.append(getString(warn, new Object[]{"Offloaded Scan Batching supported", "", "NO"}));
         }
-        if (bluetoothAdapter.isMultipleAdvertisementSupported()) {
+        if (bluetoothAdapter != null && bluetoothAdapter.isMultipleAdvertisementSupported()) {
             stringBuilder.append(getString(ble, new Object[]{"Multiple advertisement supported", "", "YES"}));
         } else {
             stringBuilder.append(getString(warn, new Object[]{"Multiple advertisement supported", "", "NO"}));
@@ -98,28 +98,28 @@ public class DeviceInfoFragment extends BaseFragment {
         // The PHY and advertising queries exist only from API 26; earlier releases report each of
         // them as NO.
         if (sdkInt >= 26) {
-            if (bluetoothAdapter.isLe2MPhySupported()) {
+            if (bluetoothAdapter != null && bluetoothAdapter.isLe2MPhySupported()) {
                 stringBuilder.append(getString(ble, new Object[]{"High speed(PHY 2M) supported", "", "YES"}));
             } else {
                 stringBuilder.append(getString(warn, new Object[]{"High speed(PHY 2M) supported", "", "NO"}));
             }
-            if (bluetoothAdapter.isLeCodedPhySupported()) {
+            if (bluetoothAdapter != null && bluetoothAdapter.isLeCodedPhySupported()) {
                 stringBuilder.append(getString(ble, new Object[]{"Long range(PHY Codec) supported", "", "YES"}));
             } else {
                 stringBuilder.append(getString(warn, new Object[]{"Long range(PHY Codec) supported", "", "NO"}));
             }
-            if (bluetoothAdapter.isLePeriodicAdvertisingSupported()) {
+            if (bluetoothAdapter != null && bluetoothAdapter.isLePeriodicAdvertisingSupported()) {
                 stringBuilder.append(getString(ble, new Object[]{"Periodic advertisement supported", "", "YES"}));
             } else {
                 stringBuilder.append(getString(warn, new Object[]{"Periodic advertisement supported", "", "NO"}));
             }
-            if (bluetoothAdapter.isLeExtendedAdvertisingSupported()) {
+            if (bluetoothAdapter != null && bluetoothAdapter.isLeExtendedAdvertisingSupported()) {
                 stringBuilder.append(getString(ble, new Object[]{"Extended advertisement supported", "", "YES"}));
             } else {
                 stringBuilder.append(getString(warn, new Object[]{"Extended advertisement supported", "", "NO"}));
             }
             // A length of 0 is counted as no support.
-            if (bluetoothAdapter.getLeMaximumAdvertisingDataLength() != 0) {
+            if (bluetoothAdapter != null && bluetoothAdapter.getLeMaximumAdvertisingDataLength() != 0) {
                 stringBuilder.append(getString(ble, new Object[]{"Maximum Advertising supported", "", "YES"}));
             } else {
                 stringBuilder.append(getString(warn, new Object[]{"Maximum Advertising supported", "", "NO"}));
@@ -146,9 +146,9 @@ public class DeviceInfoFragment extends BaseFragment {
         this.webView.loadData(stringBuilder.toString(), "text/html", "utf-8");
         // These values go only to the log and are never shown in the web view.
         StringBuilder stringBuilder2 = new StringBuilder().append("\n Local Bluetooth Name: ");
-        stringBuilder2.append(bluetoothAdapter.getName());
+        stringBuilder2.append(bluetoothAdapter != null ? bluetoothAdapter.getName() : null);
         stringBuilder2.append("\n Local Bluetooth Addr: ");
-        stringBuilder2.append(bluetoothAdapter.getAddress());
+        stringBuilder2.append(bluetoothAdapter != null ? bluetoothAdapter.getAddress() : null);
         stringBuilder2.append("\n TAGS: ");
         stringBuilder2.append(Build.TAGS);
         // A fixed text line rather than a runtime value.

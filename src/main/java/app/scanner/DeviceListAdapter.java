@@ -234,15 +234,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int index = bondedDevices.indexOf(device);
                 if (index >= 0) {
                     ScannedDevice entry = bondedDevices.get(index);
-                    // An existing entry is updated only when its name or scan record changed, and
-                    // even then no change notice is sent.
+                    // The signal is always updated; the rest only when the name or scan record
+                    // changed. The change notice covers the new level and the re-sort below.
+                    entry.rssi = device.rssi;
                     if (Objects.equals(entry.name, device.name) == false
                             || Objects.equals(entry.scanRecord, device.scanRecord) == false) {
                         entry.name = device.name;
-                        entry.rssi = device.rssi;
                         entry.bluetoothDevice = device.bluetoothDevice;
                         entry.scanRecord = device.scanRecord;
                     }
+                    notifyDataSetChanged();
                 }
             }
 
@@ -260,15 +261,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int index = availableDevices.indexOf(device);
                 if (index >= 0) {
                     ScannedDevice entry = availableDevices.get(index);
+                    entry.rssi = device.rssi;
                     // Here the scan records are compared by content, while the bonded branch
                     // compares the array references.
                     if (Objects.equals(entry.name, device.name) == false
                             || Arrays.equals(entry.scanRecord, device.scanRecord) == false) {
                         entry.name = device.name;
-                        entry.rssi = device.rssi;
                         entry.bluetoothDevice = device.bluetoothDevice;
                         entry.scanRecord = device.scanRecord;
                     }
+                    notifyDataSetChanged();
                 }
             }
 

@@ -97,6 +97,8 @@ public class ConnectionManager {
                 AppLog.log("is already connecting...");
                 return false;
             }
+            // Taken under the lock, so a second caller is refused even before setState runs.
+            this.connectionState = 2;
         }
 
         // Set before connecting, so repeated calls are refused until the state changes.

@@ -129,6 +129,12 @@ public class ImageLoader extends ImageHelper {
 
                 } else {
                     AppLog.logI(multiPackManager.toString());
+                    // The pack item opens its own stream, so the whole-asset one is closed here.
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        AppLog.logE(e.toString());
+                    }
 
                     // Choose which item of a combined pack to use. The default is 0x01 without
                     // deviceInfo. Dual devices use budRole, and single devices may use budRole

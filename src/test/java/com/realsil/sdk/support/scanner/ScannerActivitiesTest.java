@@ -123,8 +123,11 @@ public class ScannerActivitiesTest {
         assertEquals(Arrays.asList("Paired devices", "Paired", "Available devices", "Strong", "Weak"), rows(activity));
         assertEquals(View.INVISIBLE, row(activity, 1).findViewById(R.id.rssi).getVisibility());
         assertEquals(View.VISIBLE, row(activity, 4).findViewById(R.id.rssi).getVisibility());
+        // A listed device heard again more strongly moves up.
+        advertise(weak, -30, true, weakRecord);
+        assertEquals(Arrays.asList("Paired devices", "Paired", "Available devices", "Weak", "Strong"), rows(activity));
 
-        row(activity, 4).performClick();
+        row(activity, 3).performClick();
         assertTrue(activity.released);
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         assertTrue(activity.isFinishing());

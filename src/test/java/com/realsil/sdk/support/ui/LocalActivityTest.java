@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import app.core.logging.LogTagRegistry;
 
@@ -57,5 +58,10 @@ public class LocalActivityTest
         // The toolbar's up goes back.
         HelpActivityTest.navigationButton(libraries.findViewById(R.id.toolbar_actionbar)).performClick();
         assertTrue(libraries.isFinishing());
+
+        // Without Bluetooth hardware the adapter is null: the report shows its rows as NO.
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        String noBluetooth = page(start("rtk.action.local.DEVICE_INFO"));
+        assertTrue(noBluetooth, noBluetooth.contains("<td>Lollipop scanner API supported</td><td></td><td><font color=red>NO</font>"));
     }
 }
