@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 
 import com.quavorio.ota.databinding.ActivityInfoBinding
 import com.quavorio.ota.vm.InfoVM
+import com.realsil.sdk.support.ui.LocalActivity
 import com.jbl.tune.update.R
 
 class InfoActivity : BaseActivity<ActivityInfoBinding, InfoVM>(),
@@ -39,7 +40,6 @@ class InfoActivity : BaseActivity<ActivityInfoBinding, InfoVM>(),
     override fun onClick(v: View?) {
         // A null view cannot be matched to an id, so it is ignored.
         if (v == null) return
-        // Views registered here with no branch below do nothing on click.
         when(v.id) {
             R.id.text_need_help -> {
                 val url = "https://support.brand.example/"
@@ -54,6 +54,12 @@ class InfoActivity : BaseActivity<ActivityInfoBinding, InfoVM>(),
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
+                startActivity(intent)
+            }
+            R.id.text_open_source_licenses -> {
+                // The libraries registered at start, with their versions and licences.
+                val intent = Intent(this, LocalActivity::class.java)
+                intent.action = "rtk.action.local.DEPENDENCE_INFO"
                 startActivity(intent)
             }
             R.id.text_eula -> {

@@ -26,8 +26,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVM>() {
                 descriptor.startOffset,
                 descriptor.length
             )
+            descriptor.close()
         }
     }
+
+    /** The player's output on the current texture; a new texture gets a new one. */
+    private var videoSurface: Surface? = null
+
+    /** The player is prepared once; a texture that comes back only gets its output. */
+    private var prepareStarted = false
 
     override fun onBackPressed() {
     }
@@ -47,10 +54,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVM>() {
                     override fun onSurfaceTextureAvailable(
                         surface: SurfaceTexture, width: Int, height: Int
                     ) {
-                        player.setSurface(Surface(surface))
+                        videoSurface = Surface(surface)
+                        player.setSurface(videoSurface)
                         // The listeners below are set after prepareAsync, which is fine because
                         // preparation completes on a later callback, never inside this call.
-                        player.prepareAsync()
+                        if (!prepareStarted) {
+                            prepareStarted = true
+                            player.prepareAsync()
+                        }
                         /*
                          *   设置播放器准备监听
                          */
@@ -77,6 +88,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashVM>() {
                     }
 
                     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                        videoSurface?.release()
                         surface.release()
                         // Returning true tells TextureView the texture is released here and must
                         // not be reused.

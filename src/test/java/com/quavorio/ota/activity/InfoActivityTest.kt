@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.jbl.tune.update.R
+import com.realsil.sdk.support.ui.LocalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +40,8 @@ class InfoActivityTest {
             SwitchLanguageActivity::class.java.name,
             open(R.id.text_language).component?.className
         )
+        val licences = open(R.id.text_open_source_licenses)
+        assertEquals(LocalActivity::class.java.name, licences.component?.className)
+        assertEquals("rtk.action.local.DEPENDENCE_INFO", licences.action)
     }
 }

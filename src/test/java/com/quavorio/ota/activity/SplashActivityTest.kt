@@ -29,11 +29,20 @@ class SplashActivityTest {
     @Test
     fun firstRunPlaysTheVideoThenOpensTheLicence() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // as on a device, a player call in the wrong state throws
+        ShadowMediaPlayer.setCreateListener { _, shadow ->
+            shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val video = splash.requireViewById<TextureVideoView>(R.id.video_view)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(9f / 16f, video.layoutParams.width.toFloat() / video.layoutParams.height, 0.01f)
 
+        val texture = SurfaceTexture(0)
+        video.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 90, 160)
+        // sent to the background mid-video and back: the texture is made anew
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        video.surfaceTextureListener!!.onSurfaceTextureDestroyed(texture)
         video.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 90, 160)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(
