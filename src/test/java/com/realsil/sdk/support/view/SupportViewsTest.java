@@ -45,12 +45,12 @@ public class SupportViewsTest {
         assertEquals(5, bar.getProgress());
         assertEquals("5", bar.bottomText.getText().toString());
 
-        // set from code: the bar keeps the range max - min
-        bar.setMin(0);
+        // set from code: the bar keeps the range max - min, shifted once by min
+        bar.setMin(5);
         bar.setMax(30);
-        bar.setProgress(25);
-        assertEquals(30, bar.seekBar.getMax());
-        assertEquals(25, bar.getProgress());
+        bar.setProgress(7);
+        assertEquals(25, bar.seekBar.getMax());
+        assertEquals(7, bar.getProgress());
     }
 
     @Test
