@@ -9,7 +9,7 @@ import android.content.Context;
 
 import app.bluetooth.a2dp.BluetoothHolder;
 import app.core.logging.LogFileWriter;
-import app.core.logging.LogTagRegistry;
+import app.sdk.kit.core.deps.LibraryRegistry;
 import app.settings.ScanConfig;
 import dfu.controller.ConnectionManager;
 
@@ -27,8 +27,8 @@ public class AppStartTest {
         HarmanOtaApp app = (HarmanOtaApp) RuntimeEnvironment.getApplication();
         BluetoothManager manager = (BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE);
         assertEquals(manager.getAdapter(), BluetoothHolder.INSTANCE.getBluetoothAdapter());
-        assertTrue(LogTagRegistry.get().libraries.containsKey("rtk-core"));
-        assertEquals("3.3.6", LogTagRegistry.get().libraries.get("rtk-dfu").version);
+        assertTrue(LibraryRegistry.get().libraries.containsKey("rtk-core"));
+        assertEquals("3.3.6", LibraryRegistry.get().libraries.get("rtk-dfu").version);
         String log = new String(Files.readAllBytes(LogFileWriter.getInstance().getFile().toPath()));
         assertTrue(log.contains("model: T215"));
         assertTrue(log.contains("SDK_INT: 35"));

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
-import app.core.logging.LogTagRegistry;
+import app.sdk.kit.core.deps.LibraryRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalActivityTest
@@ -49,7 +49,7 @@ public class LocalActivityTest
         assertTrue(table, table.contains("Hardware") && table.contains("Bluetooth Low Energy") && table.contains("Screen"));
         assertTrue(table, table.contains("<td>Model</td>"));
 
-        LogTagRegistry.get().register(new LogTagRegistry.Tag("lib", "sqlite-store", "2.1"));
+        LibraryRegistry.get().register(new LibraryRegistry.LibraryInfo("lib", "sqlite-store", "2.1"));
         LocalActivity libraries = start("rtk.action.local.DEPENDENCE_INFO");
         assertEquals(libraries.getString(R.string.rtk_title_dependences_library),
                      ((Toolbar) libraries.findViewById(R.id.toolbar_actionbar)).getTitle().toString());
