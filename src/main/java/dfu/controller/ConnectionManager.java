@@ -1,6 +1,5 @@
 package dfu.controller;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
@@ -14,6 +13,7 @@ import java.util.Locale;
 import sdk.dfu.connection.BaseDfuHelper;
 import sdk.dfu.connection.ConnectParams;
 import sdk.dfu.connection.DfuHelper;
+import app.firmware.base.ImageHelper;
 import app.firmware.exception.ImageException;
 import app.firmware.loader.ImageLoader;
 import app.firmware.loader.LoadParams;
@@ -47,7 +47,7 @@ public class ConnectionManager {
      */
     public int connectionState = 256;
 
-    public OtaDeviceInfo imageInfo;
+    public OtaDeviceInfo otaDeviceInfo;
 
     public String patchFilePath = null;
     public ImageInfo imageBinInfo = null;
@@ -88,10 +88,10 @@ public class ConnectionManager {
 
     public boolean connect(BluetoothDevice device){
 
-        boolean isConnectResult;
+        boolean connected;
         // While state is 2, a second call returns false without touching the device or the state.
         synchronized (lock) {
-            isConnectResult = false;
+            connected = false;
             //是否处于连接状态
             if (this.connectionState == 2) {
                 AppLog.log("is already connecting...");
@@ -144,12 +144,10 @@ public class ConnectionManager {
 
         if (hasAddress) {
             helper.targetDevice = helper.getDevice(connectParams.address);
-            String address = connectParams.address;
-            BluetoothAdapter adapter = helper.bluetoothAdapter;
             // Bond state defaults to BOND_NONE when it can't be read.
-            int bondState = 10;
-            if (adapter != null) {
-                BluetoothDevice remoteDevice = helper.getDevice(address);
+            int bondState = BluetoothDevice.BOND_NONE;
+            if (helper.bluetoothAdapter != null) {
+                BluetoothDevice remoteDevice = helper.getDevice(connectParams.address);
                 if (remoteDevice != null) {
                     bondState = remoteDevice.getBondState();
                 }
@@ -160,17 +158,17 @@ public class ConnectionManager {
             helper.getConnection().addCallback(helper.connectionCallback);
             // Only this call's return value decides the result here. Later progress arrives
             // through stateCallback.
-            isConnectResult = helper.getConnection().connect(helper.targetDevice, null);
+            connected = helper.getConnection().connect(helper.targetDevice, null);
         }
 
         // Every failed path, including an uninitialized helper or a null address, resets to 256
         // and notifies listeners through setState.
-        if (!isConnectResult) {
+        if (!connected) {
             setState(256);
 
         }
 
-        return isConnectResult;
+        return connected;
     }
 
 
@@ -183,12 +181,12 @@ public class ConnectionManager {
         public void onStateChanged(int state) {
             switch (state) {
                 case 527:
-                    imageInfo = getDfuHelper().getOtaDeviceInfo();
-                    AppLog.log(imageInfo.toString());
+                    otaDeviceInfo = getDfuHelper().getOtaDeviceInfo();
+                    AppLog.log(otaDeviceInfo.toString());
 
                     AppLog.log(String.format(Locale.US, "caseType=%d, updateBankIndicator=0x%02X, " +
-                                    "appVersion=%d, patchVersion=%d", caseType, imageInfo.updateBankIndicator,
-                            imageInfo.getAppVersion(), imageInfo.getPatchVersion()));
+                                    "appVersion=%d, patchVersion=%d", caseType, otaDeviceInfo.updateBankIndicator,
+                            otaDeviceInfo.getAppVersion(), otaDeviceInfo.getPatchVersion()));
 
 
                     int results;
@@ -198,48 +196,48 @@ public class ConnectionManager {
                     // file.
                     if ("JBL TUNE125BT".equals(device.getName())) {
                         patchFilePath = "images/t125_patch_0.0.1188.0-e2439a7bc187ebcd399e6dca71617cf9.bin";
-                        AppLog.log(DebugLog.newBuilder("version1 = ").append(imageInfo.getPatchVersion()).append(" version2 = ").append(4861952).toString());
+                        AppLog.log(DebugLog.newBuilder("version1 = ").append(otaDeviceInfo.getPatchVersion()).append(" version2 = ").append(4861952).toString());
                         // Strictly greater, so a device at exactly the bundled version is not
                         // treated as up to date.
-                        upToDate = imageInfo.getPatchVersion() > 4861952;
+                        upToDate = otaDeviceInfo.getPatchVersion() > 4861952;
                     } else {
                         patchFilePath = "images/t215_patch_0.0.1183.0-d895c66c3e205f65703e108778b22cdd.bin";
-                        AppLog.log(DebugLog.newBuilder("version1 = ").append(imageInfo.getPatchVersion()).append(" version2 = ").append(4841472).toString());
-                        upToDate = imageInfo.getPatchVersion() > 4841472;
+                        AppLog.log(DebugLog.newBuilder("version1 = ").append(otaDeviceInfo.getPatchVersion()).append(" version2 = ").append(4841472).toString());
+                        upToDate = otaDeviceInfo.getPatchVersion() > 4841472;
                     }
 
                     // Result codes: 0 leads to setState(3); 2 sets state 3 and reports 2; 1 and 4
                     // disconnect, set 256 and report the code.
                     if (upToDate) {
                         results = 2;
-                    } else if (imageInfo.batteryLevel < 50) {//电量低
-                        DebugLog.appendAndLog(DebugLog.newBuilder("battery low:"), imageInfo.batteryLevel);
+                    } else if (otaDeviceInfo.batteryLevel < 50) {//电量低
+                        DebugLog.appendAndLog(DebugLog.newBuilder("battery low:"), otaDeviceInfo.batteryLevel);
                         results = 1;
                     } else {
-                        boolean versionMismatch = false;
+                        boolean lowImageVersion = false;
                         imageBinInfo = null;
                         try {
                             // Bank argument: activeBank when the device reports an active bank or
                             // bankMode is 1, otherwise 2.
-                            imageBinInfo = ImageLoader.loadImage(new LoadParams(context, imageInfo.icType, 1,
-                                    patchFilePath, null, -1, imageInfo, false, false,
-                                    true, !imageInfo.compatibilityMode, false,
-                                    (imageInfo.hasActiveBank) ? imageInfo.activeBank : imageInfo.updateBankMode == 1 ?
-                                            imageInfo.activeBank : 2,
+                            imageBinInfo = ImageLoader.loadImage(new LoadParams(context, otaDeviceInfo.icType, 1,
+                                    patchFilePath, null, -1, otaDeviceInfo, false, false,
+                                    true, !otaDeviceInfo.compatibilityMode, false,
+                                    (otaDeviceInfo.hasActiveBank) ? otaDeviceInfo.activeBank : otaDeviceInfo.updateBankMode == 1 ?
+                                            otaDeviceInfo.activeBank : 2,
                                     0, false, null));
 
                         } catch (ImageException e) {
                             // Error 4104 is treated as result 2. Any other load error leaves
                             // imageBinInfo null, so the check below reports 4.
                             if (e.errorCode == 4104) {
-                                versionMismatch = true;
+                                lowImageVersion = true;
                             } else {
                                 e.printStackTrace();
                                 AppLog.error("loadImageBinInfo failed: " + e.getMessage());
                             }
                         }
 
-                        if (versionMismatch) {
+                        if (lowImageVersion) {
                             results = 2;
                         } else if (imageBinInfo == null || imageBinInfo.status != 0) {
                             results = 4;
@@ -250,7 +248,7 @@ public class ConnectionManager {
 
                             // Indicator 1 maps to bank 0 and 2 to bank 1. Anything else gives 15,
                             // which the searches below treat like bank 0.
-                            switch (imageInfo.updateBankIndicator) {
+                            switch (otaDeviceInfo.updateBankIndicator) {
                                 case 1:
                                     bank = 0;
                                     break;
@@ -329,20 +327,20 @@ public class ConnectionManager {
                                     imageSegment = imageBinInfo.segments.get(0);
                                 }
                                 if (imageSegment != null) {
-                                    int iCType = imageBinInfo.icType;
-                                    if (iCType <= 0x03) {
+                                    int icType = imageBinInfo.icType;
+                                    if (icType <= 0x03) {
                                         appVersion = imageSegment.imageVersion;
-                                    } else if (iCType == 5 ||
-                                            iCType == 9 ||
-                                            iCType == 12) {
-                                        if (imageSegment.imageId == 0x300) {
+                                    } else if (icType == 5 ||
+                                            icType == 9 ||
+                                            icType == 12) {
+                                        if (imageSegment.imageId == ImageHelper.APP_IMAGE) {
                                             appVersion = imageSegment.imageVersion;
                                         }
-                                    } else if (iCType == 4 ||
-                                            iCType == 6 ||
-                                            iCType == 7 ||
-                                            iCType == 8) {
-                                        if (imageSegment.imageId == 0x300) {
+                                    } else if (icType == 4 ||
+                                            icType == 6 ||
+                                            icType == 7 ||
+                                            icType == 8) {
+                                        if (imageSegment.imageId == ImageHelper.APP_IMAGE) {
                                             appVersion = imageSegment.imageVersion;
                                         }
                                     }
@@ -418,14 +416,14 @@ public class ConnectionManager {
                                     } else if (icType == 5 ||
                                             icType == 9 ||
                                             icType == 12) {
-                                        if (imageSegment.imageId == 0x200) {
+                                        if (imageSegment.imageId == ImageHelper.PATCH_IMAGE) {
                                             patchVersion = imageSegment.imageVersion;
                                         }
                                     } else if (icType == 4 ||
                                             icType == 6 ||
                                             icType == 7 ||
                                             icType == 8) {
-                                        if (imageSegment.imageId == 0x200) {
+                                        if (imageSegment.imageId == ImageHelper.PATCH_IMAGE) {
                                             patchVersion = imageSegment.imageVersion;
                                         }
                                     }
@@ -454,8 +452,8 @@ public class ConnectionManager {
                             }
                             if (stateListeners != null) {
 
-                                for (ConnectionListener stateinterfaceinstance : stateListeners) {
-                                    stateinterfaceinstance.onStateChanged(results);
+                                for (ConnectionListener listener : stateListeners) {
+                                    listener.onStateChanged(results);
                                 }
                             }
                             break;
@@ -469,8 +467,8 @@ public class ConnectionManager {
                             }
 
                             if (stateListeners != null) {
-                                for (ConnectionListener stateinterfaceinstance : stateListeners) {
-                                    stateinterfaceinstance.onStateChanged(results);
+                                for (ConnectionListener listener : stateListeners) {
+                                    listener.onStateChanged(results);
                                 }
                             }
                             break;
@@ -498,7 +496,7 @@ public class ConnectionManager {
 
     /**
      * Sends imageBinInfo's valid segments through the helper. Progress goes to progressListeners;
-     * a good update ends in onStateChanged(2) with the new version in imageInfo, a refused one in
+     * a good update ends in onStateChanged(2) with the new version in otaDeviceInfo, a refused one in
      * onStateSet(4). Returns false when no image was loaded by the last check.
      */
     public boolean startOta() {
@@ -512,11 +510,10 @@ public class ConnectionManager {
      */
     public final DfuHelper getDfuHelper() {
         if (dfuHelper == null) {
-            Context appContext = context;
             if (DfuHelper.instance == null) {
                 synchronized (DfuHelper.class) {
                     if (DfuHelper.instance == null) {
-                        DfuHelper.instance = new DfuHelper(appContext.getApplicationContext());
+                        DfuHelper.instance = new DfuHelper(context.getApplicationContext());
                     }
                 }
             }
@@ -551,8 +548,8 @@ public class ConnectionManager {
 
         if (stateListeners != null) {
 
-            for (ConnectionListener stateinterfaceinstance : stateListeners) {
-                stateinterfaceinstance.onStateSet(state);
+            for (ConnectionListener listener : stateListeners) {
+                listener.onStateSet(state);
             }
         }
     }

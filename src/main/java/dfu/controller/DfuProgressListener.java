@@ -15,7 +15,7 @@ public abstract class DfuProgressListener {
 
     }
 
-    public void onThroughput(int rate, Throughput calculator) {
+    public void onThroughput(int rate, Throughput throughput) {
 
     }
 

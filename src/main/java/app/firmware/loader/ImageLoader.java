@@ -45,17 +45,16 @@ public class ImageLoader extends ImageHelper {
         AppLog.logD(loadParams.toString());
 
         // Without deviceInfo this stays 0, which routes to the generic branches below.
-        int otaImageVersion = 0x00;
+        int protocolType = 0x00;
         if (loadParams.deviceInfo != null) {
-            otaImageVersion = loadParams.deviceInfo.protocolType;
+            protocolType = loadParams.deviceInfo.protocolType;
         }
 
-        int flag = loadParams.fileLocation;
         // fileLocation 0x01 reads through the AssetManager. Any other value reads filePath from
         // the file system.
-        if (flag == 0x01) {    /** in assets directory */
+        if (loadParams.fileLocation == 0x01) {    /** in assets directory */
 
-            if (otaImageVersion == 16) {
+            if (protocolType == 16) {
 
                 Context context = loadParams.context;
                 String suffix = loadParams.getSuffix();
@@ -144,8 +143,7 @@ public class ImageLoader extends ImageHelper {
                         if (deviceInfo.dualDevice) {
                             imageIndex = deviceInfo.budRole;
                         } else {
-                            int platform_ver = deviceInfo.platformVersion;
-                            if (platform_ver == 0x01) {
+                            if (deviceInfo.platformVersion == 0x01) {
                                 imageIndex = deviceInfo.budRole;
                             } else {
                                 //wrong device type, throw exception
@@ -158,7 +156,7 @@ public class ImageLoader extends ImageHelper {
                     // A missing pack item shares code 4103 with the single-device rejection above.
                     CombinePackItem packItem = multiPackManager.getItem(imageIndex);
                     if (packItem == null) {
-                        AppLog.logI(String.format("no bud item exist"));
+                        AppLog.logI("no bud item exist");
                         throw new ImageException("no combine bud item exist.", 4103);
                     } else {
                         /** have found the image */
@@ -185,9 +183,9 @@ public class ImageLoader extends ImageHelper {
 
                         // deviceInfo is non-null in this branch, since protocolType 16 was read
                         // from it.
-                        int NEW_BIT_NUMBER = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
+                        int mappedBitNumber = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
 
-                        if (NEW_BIT_NUMBER < 16) {
+                        if (mappedBitNumber < 16) {
                             imageInfo.otaModeFlag |= 1;
                         } else {
                             imageInfo.otaModeFlag |= 2;
@@ -195,12 +193,12 @@ public class ImageLoader extends ImageHelper {
 
                         // fileIndicator is a bit mask over bit numbers. A disabled bit adds
                         // nothing to segments, validSegments or selectedEntries.
-                        if (!FileIndicator.isBitEnabled(fileIndicator, NEW_BIT_NUMBER)) {
-                            DebugLog.logValue("image file disable: bitNumber=", NEW_BIT_NUMBER);
+                        if (!FileIndicator.isBitEnabled(fileIndicator, mappedBitNumber)) {
+                            DebugLog.logValue("image file disable: bitNumber=", mappedBitNumber);
                             continue;
                         }
 
-                        imageEntry = imageFile.getEntry(NEW_BIT_NUMBER);
+                        imageEntry = imageFile.getEntry(mappedBitNumber);
                         imageSegment = imageEntry != null ? imageEntry.openAssetSegment(context, imageInfo.icType) : null;
 
                         // A missing entry or a segment that cannot be opened is skipped silently.
@@ -213,7 +211,7 @@ public class ImageLoader extends ImageHelper {
                             // together with validSegments, so selectedEntries stays index-aligned
                             // with validSegments.
                             if (versionCheckEnabled) {
-                                if (1 == checkEntryVersion(NEW_BIT_NUMBER, imageSegment, deviceInfo)) {
+                                if (1 == checkEntryVersion(mappedBitNumber, imageSegment, deviceInfo)) {
                                     validSegments.add(imageSegment);
                                     imageEntries.add(imageEntry);
                                 } else {
@@ -276,7 +274,7 @@ public class ImageLoader extends ImageHelper {
                 return imageInfo;
 
 
-            } else if (otaImageVersion == 17) {
+            } else if (protocolType == 17) {
                 return LegacyImageParser.loadAsset(loadParams);
 
             } else {
@@ -417,27 +415,27 @@ public class ImageLoader extends ImageHelper {
                             ImageSegment imageSegment;
 
                             // map the loop index to the image bit number
-                            int NEW_BIT_NUMBER = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
+                            int mappedBitNumber = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
 
-                            if (NEW_BIT_NUMBER < 16) {
+                            if (mappedBitNumber < 16) {
                                 imageInfo.otaModeFlag |= 1;
                             } else {
                                 imageInfo.otaModeFlag |= 2;
                             }
 
-                            if (!FileIndicator.isBitEnabled(fileIndicator, NEW_BIT_NUMBER)) {
-                                DebugLog.logValue("image file disable: bitNumber=", NEW_BIT_NUMBER);
+                            if (!FileIndicator.isBitEnabled(fileIndicator, mappedBitNumber)) {
+                                DebugLog.logValue("image file disable: bitNumber=", mappedBitNumber);
                                 continue;
                             }
 
-                            imageEntry = imageFile.getEntry(NEW_BIT_NUMBER);
+                            imageEntry = imageFile.getEntry(mappedBitNumber);
                             imageSegment = imageEntry != null ? imageEntry.openAssetSegment(context, imageInfo.icType) : null;
 
                             if (imageSegment != null) {
                                 fileSegments.add(imageSegment);
 
                                 if (versionCheckEnabled) {
-                                    if (1 == checkEntryVersion(NEW_BIT_NUMBER, imageSegment, deviceInfo)) {
+                                    if (1 == checkEntryVersion(mappedBitNumber, imageSegment, deviceInfo)) {
                                         validSegments.add(imageSegment);
                                         imageEntries.add(imageEntry);
                                     } else {
@@ -544,7 +542,7 @@ public class ImageLoader extends ImageHelper {
                 return imageInfo;
             }
 
-        } else if (otaImageVersion == 16) { /** not in assets, load by file path */
+        } else if (protocolType == 16) { /** not in assets, load by file path */
 
             // File-path branch for protocolType 16. It adds combined-pack support by byte range
             // and the optional section-size checks.
@@ -599,8 +597,7 @@ public class ImageLoader extends ImageHelper {
                     if (deviceInfo.dualDevice) {
                         imageIndex = deviceInfo.budRole;
                     } else {
-                        int platform_ver = deviceInfo.platformVersion;
-                        if (platform_ver == 0x01) {
+                        if (deviceInfo.platformVersion == 0x01) {
                             imageIndex = deviceInfo.budRole;
                         } else {
                             //wrong device type, throw exception
@@ -612,7 +609,7 @@ public class ImageLoader extends ImageHelper {
 
                 CombinePackItem packItem = multiPackManager.getItem(imageIndex);
                 if (packItem == null) {
-                    AppLog.logI(String.format("no bud item exist"));
+                    AppLog.logI("no bud item exist");
                     throw new ImageException("no combine bud item exist.", 4103);
                 } else {
                     /** have found the image */
@@ -661,20 +658,20 @@ public class ImageLoader extends ImageHelper {
                         ImageSegment imageSegment;
 
                         // map the loop index to the image bit number
-                        int NEW_BIT_NUMBER = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
+                        int mappedBitNumber = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
 
-                        if (NEW_BIT_NUMBER < 16) {
+                        if (mappedBitNumber < 16) {
                             imageInfo.otaModeFlag |= 1;
                         } else {
                             imageInfo.otaModeFlag |= 2;
                         }
 
-                        if (!FileIndicator.isBitEnabled(fileIndicator, NEW_BIT_NUMBER)) {
-                            DebugLog.logValue("image file disable: bitNumber=", NEW_BIT_NUMBER);
+                        if (!FileIndicator.isBitEnabled(fileIndicator, mappedBitNumber)) {
+                            DebugLog.logValue("image file disable: bitNumber=", mappedBitNumber);
                             continue;
                         }
 
-                        imageEntry = imageFile.getEntry(NEW_BIT_NUMBER);
+                        imageEntry = imageFile.getEntry(mappedBitNumber);
                         imageSegment = imageEntry != null ? imageEntry.openSegment(imageInfo.icType) : null;
 
                         if (imageSegment != null) {
@@ -683,7 +680,7 @@ public class ImageLoader extends ImageHelper {
                             // A version failure sets isLowVersion. A section-size failure drops
                             // the segment without setting it, so a file whose every segment fails
                             // only the section check returns empty lists and throws nothing.
-                            if (versionCheckEnabled && 1 != checkEntryVersion(NEW_BIT_NUMBER, imageSegment, deviceInfo)) {
+                            if (versionCheckEnabled && 1 != checkEntryVersion(mappedBitNumber, imageSegment, deviceInfo)) {
                                 isLowVersion = true;
                             } else {
                                 if (sectionSizeCheckEnabled) {
@@ -692,7 +689,7 @@ public class ImageLoader extends ImageHelper {
                                     // header's own included.
                                     if (headerChecked) {
                                         AppLog.logI("preVerify OTA_HEADER_FILE ok, need to check section size");
-                                    } else if (1 != SectionChecker.checkSection(NEW_BIT_NUMBER, imageSegment, deviceInfo)) {
+                                    } else if (1 != SectionChecker.checkSection(mappedBitNumber, imageSegment, deviceInfo)) {
                                         continue;
                                     }
                                 }
@@ -753,7 +750,7 @@ public class ImageLoader extends ImageHelper {
 
             return imageInfo;
 
-        } else if (otaImageVersion == 17) {
+        } else if (protocolType == 17) {
 
             // deviceInfo is non-null here because protocolType 17 was read from it. otaVersion 5
             // uses ImageParserV5, 6 and above uses ImageParserV6, and anything lower uses
@@ -929,27 +926,27 @@ public class ImageLoader extends ImageHelper {
                             ImageSegment imageSegment;
 
                             // map the loop index to the image bit number
-                            int NEW_BIT_NUMBER = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
+                            int mappedBitNumber = mapBitNumber(bitNumber, deviceInfo.updateBankMode, deviceInfo.activeBank);
 
-                            if (NEW_BIT_NUMBER < 16) {
+                            if (mappedBitNumber < 16) {
                                 imageInfo.otaModeFlag |= 1;
                             } else {
                                 imageInfo.otaModeFlag |= 2;
                             }
 
-                            if (!FileIndicator.isBitEnabled(fileIndicator, NEW_BIT_NUMBER)) {
-                                DebugLog.logValue("image file disable: bitNumber=", NEW_BIT_NUMBER);
+                            if (!FileIndicator.isBitEnabled(fileIndicator, mappedBitNumber)) {
+                                DebugLog.logValue("image file disable: bitNumber=", mappedBitNumber);
                                 continue;
                             }
 
-                            imageEntry = imageFile.getEntry(NEW_BIT_NUMBER);
+                            imageEntry = imageFile.getEntry(mappedBitNumber);
                             imageSegment = imageEntry != null ? imageEntry.openSegment(imageInfo.icType) : null;
 
                             if (imageSegment != null) {
                                 fileSegments.add(imageSegment);
 
                                 if (versionCheckEnabled) {
-                                    if (1 == checkEntryVersion(NEW_BIT_NUMBER, imageSegment, deviceInfo)) {
+                                    if (1 == checkEntryVersion(mappedBitNumber, imageSegment, deviceInfo)) {
                                         validSegments.add(imageSegment);
                                         imageEntries.add(imageEntry);
                                     } else {
