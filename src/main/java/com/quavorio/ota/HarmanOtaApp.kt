@@ -10,11 +10,11 @@ import app.core.AppLog
 import app.core.RtkConfig
 import app.core.context.SdkContext
 import app.core.logging.LogFileWriter
-import app.core.logging.LogTagRegistry
 import app.core.support.AndroidSupport
 import app.core.support.helper.SdkHelper
 import app.dfu.AppSettings
 import app.dfu.settings.SettingsFlags
+import app.sdk.kit.core.deps.LibraryRegistry
 import app.settings.ScanConfig
 import com.realsil.sdk.core.bluetooth.BluetoothProfileManager
 import com.realsil.sdk.core.bluetooth.RtkBluetoothManager
@@ -37,7 +37,7 @@ class HarmanOtaApp : RealtekApplication() {
         BluetoothHolder.bluetoothAdapter = bluetoothAdapter
 
         // Logging starts with debug and auto-clear on, and the stored debug level.
-        val description = RtkConfig(null).apply {
+        val config = RtkConfig(null).apply {
             debugEnabled = true
             autoClear = true
             model = "T215"
@@ -50,11 +50,11 @@ class HarmanOtaApp : RealtekApplication() {
             if (AppLog.getContext() == null) {
                 AppLog.setContext(applicationContext)
             }
-            Log.d("Realtek", description.toString())
-            AppLog.setDebugEnabled(description.debugEnabled)
-            AppLog.setModel(description.model)
-            AppLog.setAutoClear(description.autoClear)
-            AppLog.setLogLevel(description.logLevel)
+            Log.d("Realtek", config.toString())
+            AppLog.setDebugEnabled(config.debugEnabled)
+            AppLog.setModel(config.model)
+            AppLog.setAutoClear(config.autoClear)
+            AppLog.setLogLevel(config.logLevel)
             // Created only once; an existing SdkContext is reused.
             if (SdkContext.getInstance() == null) {
                 synchronized(SdkContext::class.java) {
@@ -68,24 +68,19 @@ class HarmanOtaApp : RealtekApplication() {
                 }
             }
             // Depends on the AppLog context set above.
-            val context = AppLog.getContext().applicationContext
-            LogFileWriter.setInstance(LogFileWriter(context))
+            LogFileWriter.setInstance(LogFileWriter(AppLog.getContext().applicationContext))
             if (AndroidSupport.getInstance() == null) {
                 AndroidSupport.init(AppLog.getContext())
             }
             if (SdkHelper.getInstance() == null) {
                 synchronized(SdkHelper::class.java) {
                     if (SdkHelper.getInstance() == null) {
-                        synchronized(SdkHelper::class.java) {
-                            if (SdkHelper.getInstance() == null) {
-                                SdkHelper.setInstance(SdkHelper())
-                            }
-                        }
+                        SdkHelper.setInstance(SdkHelper())
                     }
                 }
             }
-            val tag = LogTagRegistry.Tag("com.realsil.sdk", "rtk-core", "unspecified")
-            LogTagRegistry.get().register(tag)
+            val libraryInfo = LibraryRegistry.LibraryInfo("com.realsil.sdk", "rtk-core", "unspecified")
+            LibraryRegistry.get().register(libraryInfo)
 
             // Device and OS details are logged once per process start.
             val sb = StringBuilder()
@@ -128,12 +123,12 @@ class HarmanOtaApp : RealtekApplication() {
                 )
             )
 
-            val dfuTag = LogTagRegistry.Tag(
+            val dfuLibraryInfo = LibraryRegistry.LibraryInfo(
                 "com.realsil.sdk",
                 "rtk-dfu",
                 "3.3.6"
             )
-            LogTagRegistry.get().register(dfuTag)
+            LibraryRegistry.get().register(dfuLibraryInfo)
             // Does nothing if the setup under the lock already initialised it.
             if (AndroidSupport.getInstance() == null) {
                 AndroidSupport.init(this)
@@ -151,7 +146,6 @@ class HarmanOtaApp : RealtekApplication() {
             }
         }
         // Runs in every process, unlike the main-process block above.
-        val connectionManager = ConnectionManager.getInstance(this)
-        connectionManager.caseType = 0
+        ConnectionManager.getInstance(this).caseType = 0
     }
 }

@@ -36,31 +36,31 @@ import com.jbl.tune.update.R
 
 class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>(), DeviceCallback {
 
-    private val receiverLazy = lazy { BluetoothStateReceiver() }
+    private val receiver by lazy { BluetoothStateReceiver() }
     /**
      * Created on first use, and the activity's listener is added then. Teardown reads
      * connectionManager, so it creates the manager if none was made before.
      */
-    private val connectionManagerLazy = lazy {
+    private val connectionManager: ConnectionManager by lazy {
         ConnectionManager.getInstance(this@MainDeviceActivity).apply {
             stateListeners.add(connectionListener)
         }
     }
     private var upToDate = false
     private val connectionListener = object : ConnectionListener() {
-        override fun onStateChanged(error: Int) {
-            AppLog.log(String.format(">>>>>> error= 0x%04X", error))
-            // Every error first clears the up-to-date flag. Only error 2 sets it again before the
+        override fun onStateChanged(result: Int) {
+            AppLog.log(String.format(">>>>>> error= 0x%04X", result))
+            // Every result first clears the up-to-date flag. Only result 2 sets it again before the
             // info is posted.
             upToDate = false
             // 2: the device already runs the latest firmware
-            if (error == 2) {
+            if (result == 2) {
                 upToDate = true
                 // The observer reads upToDate when it runs, so the flag must be set before this
                 // post.
-                viewModel.otaDeviceInfo.postValue(connectionManager.imageInfo)
-            } else if (error == 1) {
-                viewModel.otaDeviceInfo.postValue(connectionManager.imageInfo)
+                viewModel.otaDeviceInfo.postValue(connectionManager.otaDeviceInfo)
+            } else if (result == 1) {
+                viewModel.otaDeviceInfo.postValue(connectionManager.otaDeviceInfo)
             }
         }
 
@@ -70,7 +70,7 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                 // State 3 refreshes the info as not up to date. State 4 clears the device views.
                 3 -> {
                     upToDate = false
-                    viewModel.otaDeviceInfo.postValue(connectionManager.imageInfo)
+                    viewModel.otaDeviceInfo.postValue(connectionManager.otaDeviceInfo)
                 }
                 4 ->
                     runOnUiThread { this@MainDeviceActivity.resetUpgradeViews() }
@@ -82,9 +82,9 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
         BluetoothHolder.deviceListener = this
         // Listens for the adapter being turned on or off and for connection changes. The receiver
         // is unregistered in teardown.
-        registerReceiver(receiverLazy.value, IntentFilter().apply {
+        registerReceiver(receiver, IntentFilter().apply {
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
-            addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED")
+            addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
         })
         binding.imageInfo.setOnClickListener(NavClickListener(0, this))
         binding.layoutDevice.textUpgradeVersion.setOnClickListener(NavClickListener(1, this))
@@ -115,30 +115,28 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
             if (upToDate) {
                 // Up to date: grey key text, the description is hidden, and the version row is
                 // disabled so it cannot open the update screen.
-                val fullText = getString(R.string.firmware_up_to_date_666, VersionFormatter.format(2, connectionManager.imageInfo.patchVersion, 3))
-                val spannableBuilder = styledText(
+                val fullText = getString(R.string.firmware_up_to_date_666, VersionFormatter.format(2, connectionManager.otaDeviceInfo.patchVersion, 3))
+                binding.layoutDevice.textUpgradeVersion.text = styledText(
                     fullText,
                     getString(R.string.key_firmware_up_to_date),
                     applicationContext.getColor(R.color.grey2),
                     resources.getDimensionPixelSize(R.dimen.ts_20),
                     resources.getResourceName(R.font.open_sans_semibold)
                 )
-                binding.layoutDevice.textUpgradeVersion.text = spannableBuilder
                 binding.layoutDevice.textUpgradeVersion.setCompoundDrawables(null, null, null, null)
                 binding.layoutDevice.textUpgradeDesc.visibility = View.GONE
                 binding.layoutDevice.textUpgradeVersion.isEnabled = false
             } else {
                 // Below 50% battery the update entry is disabled and a red warning is shown.
                 if (lowBattery) {
-                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.imageInfo.patchVersion, 3))
-                    val spannableBuilder = styledText(
+                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.otaDeviceInfo.patchVersion, 3))
+                    binding.layoutDevice.textUpgradeVersion.text = styledText(
                         fullText,
                         getString(R.string.key_firmware_current_version),
                         applicationContext.getColor(R.color.orange),
                         resources.getDimensionPixelSize(R.dimen.ts_20),
                         resources.getResourceName(R.font.open_sans_semibold)
                     )
-                    binding.layoutDevice.textUpgradeVersion.text = spannableBuilder
                     binding.layoutDevice.textUpgradeDesc.visibility = View.VISIBLE
                     binding.layoutDevice.textUpgradeDesc.setTextColor(getColor(R.color.red))
                     // "***" in the low-battery text marks where the warning icon is placed.
@@ -146,15 +144,14 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                     binding.layoutDevice.textUpgradeDesc.text = buildImageSpannable(getString(R.string.low_battery_desc), "***", R.drawable.warning)
                     binding.layoutDevice.textUpgradeVersion.isEnabled = false
                 } else {
-                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.imageInfo.patchVersion, 3))
-                    val spannableBuilder = styledText(
+                    val fullText = getString(R.string.firmware_current_version_666, VersionFormatter.format(2, connectionManager.otaDeviceInfo.patchVersion, 3))
+                    binding.layoutDevice.textUpgradeVersion.text = styledText(
                         fullText,
                         getString(R.string.key_firmware_current_version),
                         applicationContext.getColor(R.color.orange),
                         resources.getDimensionPixelSize(R.dimen.ts_20),
                         resources.getResourceName(R.font.open_sans_semibold)
                     )
-                    binding.layoutDevice.textUpgradeVersion.text = spannableBuilder
                     // Puts the update icon on the now-enabled version row. resetUpgradeViews
                     // clears compound drawables again when the device goes away.
                     TextViews.setCompoundDrawable(
@@ -162,13 +159,10 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
                         R.drawable.update,
                         44, 3
                     )
-                    val text1 = getString(R.string.firmware_new_version_666, viewModel.connectedDevice.value?.firmwareVersion)
-                    val text2 = getString(R.string.key_firmware_new_version_666, viewModel.connectedDevice.value?.firmwareVersion)
-                    val text2Color = applicationContext.getColor(R.color.orange)
-                    val text2Size = resources.getDimensionPixelSize(R.dimen.ts_16)
-                    val spannableBuilder2 = buildSizedSpannable(text1, text2, text2Color, text2Size)
+                    val newVersionText = getString(R.string.firmware_new_version_666, viewModel.connectedDevice.value?.firmwareVersion)
+                    val newVersionKey = getString(R.string.key_firmware_new_version_666, viewModel.connectedDevice.value?.firmwareVersion)
                     binding.layoutDevice.textUpgradeDesc.setTextColor(getColor(R.color.grey3))
-                    binding.layoutDevice.textUpgradeDesc.text = spannableBuilder2
+                    binding.layoutDevice.textUpgradeDesc.text = buildSizedSpannable(newVersionText, newVersionKey, applicationContext.getColor(R.color.orange), resources.getDimensionPixelSize(R.dimen.ts_16))
                     binding.layoutDevice.textUpgradeDesc.visibility = View.VISIBLE
                     binding.layoutDevice.textUpgradeVersion.isEnabled = true
                 }
@@ -179,9 +173,9 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
         viewModel.searchDevice(this)
     }
 
-    override fun onDeviceSelected(iDevice: HeadsetDevice) {
+    override fun onDeviceSelected(device: HeadsetDevice) {
         viewModel.hasDevice.value = true
-        viewModel.connectedDevice.value = iDevice
+        viewModel.connectedDevice.value = device
     }
 
     /**
@@ -190,7 +184,7 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
      */
     override fun teardown() {
         BluetoothHolder.deviceListener = null
-        unregisterReceiver(receiverLazy.value)
+        unregisterReceiver(receiver)
         connectionManager.stateListeners.remove(connectionListener)
         // Sets the manager's state to 256 and closes its session when the screen is torn down.
         connectionManager.setState(256)
@@ -237,9 +231,6 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
         }
     }
 
-    private val connectionManager: ConnectionManager
-        get() = connectionManagerLazy.value
-
     private class NavClickListener(private val target: Int, private val activity: Activity) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (target) {
@@ -255,7 +246,7 @@ class MainDeviceActivity : BaseActivity<ActivityMainDeviceBinding, MainDeviceVM>
             // The intent can be null here, so return early without doing anything.
             intent ?: return
             when (intent.action) {
-                "android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED" -> when (intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED)) {
+                BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED -> when (intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.STATE_DISCONNECTED)) {
                     BluetoothAdapter.STATE_CONNECTED -> {
                         val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE) ?: return
                         // Only the two model names listed below create a device. Any other name is

@@ -25,7 +25,7 @@ class NeedMoreHelpActivity : BaseActivity<ActivityNeedMoreHelpBinding, NeedMoreH
             finish()
         }
         val fullText = getString(R.string.need_help_tips2)
-        val appName = getString(R.string.jbl_com)
+        val linkText = getString(R.string.jbl_com)
         val openWebsite = View.OnClickListener {
             startActivity(Intent().apply {
                 action = Intent.ACTION_VIEW
@@ -39,11 +39,11 @@ class NeedMoreHelpActivity : BaseActivity<ActivityNeedMoreHelpBinding, NeedMoreH
             TextUtils.isEmpty(fullText) -> SpannableStringBuilder("")
             // An empty link text would match at index 0 and give a zero-length span, so the tip is
             // shown plain instead.
-            TextUtils.isEmpty(appName) -> SpannableStringBuilder(fullText)
+            TextUtils.isEmpty(linkText) -> SpannableStringBuilder(fullText)
             else -> {
                 // Only the first occurrence is linked; if the tip holds the link text twice, the
                 // later copy stays plain.
-                val start = fullText.indexOf(appName)
+                val start = fullText.indexOf(linkText)
                 // A translation that does not contain the link text leaves the whole tip
                 // unclickable rather than failing.
                 if (start < 0) {
@@ -53,7 +53,7 @@ class NeedMoreHelpActivity : BaseActivity<ActivityNeedMoreHelpBinding, NeedMoreH
                         setSpan(
                             ColorClickableSpan(openWebsite, this@NeedMoreHelpActivity, R.color.grey2),
                             start,
-                            start + appName.length,
+                            start + linkText.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 
-class ResultButtonClickListener(id: Int, t: Any?) : View.OnClickListener {
+class ResultButtonClickListener(id: Int, screen: Any?) : View.OnClickListener {
     val id: Int
-    val savedFragment: Any?
+    val screen: Any?
 
     // 0 opens the info screen, 1 closes the result screen
     override fun onClick(v: View?) {
@@ -15,7 +15,7 @@ class ResultButtonClickListener(id: Int, t: Any?) : View.OnClickListener {
             0 -> run {
                 // The passed object must be a FirmwareUpdateResultActivity; anything else throws
                 // ClassCastException on click.
-                val activity: Activity = savedFragment as FirmwareUpdateResultActivity
+                val activity: Activity = screen as FirmwareUpdateResultActivity
                 activity.startActivity(
                     Intent(
                         activity,
@@ -24,14 +24,14 @@ class ResultButtonClickListener(id: Int, t: Any?) : View.OnClickListener {
                 )
             }
             1 -> run {
-                savedFragment as FirmwareUpdateResultActivity
-                savedFragment.finish()
+                screen as FirmwareUpdateResultActivity
+                screen.finish()
             }
         }
     }
 
     init {
         this.id = id
-        savedFragment = t
+        this.screen = screen
     }
 }

@@ -37,7 +37,7 @@ class SwitchLanguageActivity : BaseActivity<ActivitySwitchLanguageBinding, Switc
     /**
      * 20dp converted to pixels, e.g. 20 × 3.0 density = 60px of vertical padding.
      */
-    private val iconPadding by lazy {
+    private val verticalPadding by lazy {
         (20 * resources.displayMetrics.density).toInt()
     }
 
@@ -56,7 +56,7 @@ class SwitchLanguageActivity : BaseActivity<ActivitySwitchLanguageBinding, Switc
                     buttonDrawable = null
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                     setTextColor(getColor(R.color.grey2))
-                    setPadding(0, iconPadding, 0, iconPadding)
+                    setPadding(0, verticalPadding, 0, verticalPadding)
                     text = name
                     TextViews.setCompoundDrawable(this, R.drawable.selector_language, 24, 3)
                 },

@@ -24,14 +24,14 @@ class UserLicenceActivity : BaseActivity<ActivityUserLicenceBinding, UserLicence
         }
 
         // Underline is added to the existing paint flags, so anti-aliasing stays.
-        binding.textUserLicence.paint?.flags = binding.textUserLicence.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.textUserLicence.paint.flags = binding.textUserLicence.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.textUserLicence.setOnClickListener {
             startWebActivity(
                 getString(R.string.eula_title),
                 "https://storage.vendor.example/LegalFiles/Android/EULA_Headphone_Android.txt"
             )
         }
-        binding.textPrivacyStatement.paint?.flags = binding.textPrivacyStatement.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.textPrivacyStatement.paint.flags = binding.textPrivacyStatement.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.textPrivacyStatement.setOnClickListener {
             startWebActivity(
                 getString(R.string.privacy_title),

@@ -22,13 +22,12 @@ class MainDeviceVM : ViewModel() {
      * Asks for the A2DP profile proxy; any result arrives through the listener, not here.
      */
     fun searchDevice(context: Context) {
-        // BluetoothHolder receives the A2DP profile proxy callback
-        val listener = BluetoothHolder
         // When the adapter is off, nothing is requested and no callback follows.
         if (BluetoothHolder.bluetoothAdapter.isEnabled) {
             BluetoothHolder.bluetoothAdapter.getProfileProxy(
                 context,
-                listener,
+                // BluetoothHolder receives the A2DP profile proxy callback
+                BluetoothHolder,
                 BluetoothProfile.A2DP
             )
         }

@@ -32,7 +32,7 @@ class CircleProgressBar @JvmOverloads constructor(
     @JvmField
     val progressColor = context.getColor(R.color.orange)
     @JvmField
-    val strokeWidth = resources.getDimension(R.dimen.dimen_3dp).toFloat()
+    val strokeWidth = resources.getDimension(R.dimen.dimen_3dp)
     @JvmField
     val maxProgress = 100
 
@@ -44,10 +44,10 @@ class CircleProgressBar @JvmOverloads constructor(
         paint.strokeWidth = strokeWidth
         paint.style = Paint.Style.STROKE
         // The radius is inset by half the stroke so the stroke stays inside the view.
-        canvas?.drawCircle(
+        canvas.drawCircle(
             (width / 2).toFloat(),
             (height / 2).toFloat(),
-            (width / 2 - strokeWidth / 2).toFloat(),
+            width / 2 - strokeWidth / 2,
             paint
         )
 
@@ -55,7 +55,7 @@ class CircleProgressBar @JvmOverloads constructor(
         // Progress 25 of 100 gives a 90 degree sweep.
         val sweepAngle = 360f * progress / maxProgress
         // -90 degrees starts the arc at twelve o'clock and it sweeps clockwise.
-        canvas?.drawArc(
+        canvas.drawArc(
             strokeWidth / 2,
             strokeWidth / 2,
             width - strokeWidth / 2,
