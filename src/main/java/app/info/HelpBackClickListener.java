@@ -18,7 +18,6 @@ public final class HelpBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HelpActivity activity = this.activity;
         // Step back through the web history before leaving the screen
         if (activity.webView.canGoBack()) {
             activity.webView.goBack();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.core.logging.LogTagRegistry;
+import app.sdk.kit.core.deps.LibraryRegistry;
 
 import com.realsil.sdk.support.R;
 import com.realsil.sdk.support.base.BaseFragment;
@@ -23,14 +23,14 @@ public class StaticWebFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.rtk_fragment_static_web, container, false);
         this.webView = this.rootView.findViewById(R.id.webview);
-        Map<String, LogTagRegistry.Tag> libraries = LogTagRegistry.get().libraries;
+        Map<String, LibraryRegistry.LibraryInfo> libraries = LibraryRegistry.get().libraries;
         StringBuilder stringBuilder = new StringBuilder().append("<body><table>");
         // A null or empty registry still produces a valid, empty table.
         if (libraries != null && libraries.size() > 0) {
-            for (LogTagRegistry.Tag libraryInfo : libraries.values()) {
+            for (LibraryRegistry.LibraryInfo libraryInfo : libraries.values()) {
                 // Fields are placed into the string resource template unescaped, so markup in a
                 // name or license becomes part of the page.
-                stringBuilder.append(getString(R.string.rtk_td_dependence_lib_item, new Object[]{libraryInfo.name, libraryInfo.version, libraryInfo.license}));
+                stringBuilder.append(getString(R.string.rtk_td_dependence_lib_item, libraryInfo.name, libraryInfo.version, libraryInfo.license));
             }
         }
         stringBuilder.append("</table></body>");

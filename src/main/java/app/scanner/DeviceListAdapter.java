@@ -352,15 +352,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
 
-        Collections.sort(devices, new Comparator() {
+        Collections.sort(devices, new Comparator<ScannedDevice>() {
             @Override
-            public int compare(Object lhs, Object rhs)
+            public int compare(ScannedDevice lhs, ScannedDevice rhs)
             {
-                ScannedDevice d1 = (ScannedDevice) lhs;
-                ScannedDevice d2 = (ScannedDevice) rhs;
                 // Strongest signal first: -40 comes before -70. The subtraction cannot overflow
                 // for dBm values.
-                return d2.rssi - d1.rssi;
+                return rhs.rssi - lhs.rssi;
             }
         });
     }

@@ -10,14 +10,11 @@ public final class LeAddDeviceRunnable implements Runnable {
     public final ScannedDevice device;
     @Override
     public final void run() {
-        LeScannerActivity.DeviceScanListener host = this.host;
-        ScannedDevice device = this.device;
         // addDevice ignores null, and updates a device already in the list rather than adding it
         // twice.
         host.outer.adapter.addDevice(device);
     }
     public LeAddDeviceRunnable(LeScannerActivity.DeviceScanListener host, ScannedDevice device) {
-        super();
         this.host = host;
         this.device = device;
     }

@@ -8,12 +8,10 @@ public final class LeRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Invalidates the menu, then notifies the adapter's observers so the list redraws.
-        LeScannerActivity.DeviceScanListener host = this.host;
         host.outer.invalidateOptionsMenu();
         host.outer.adapter.notifyDataSetChanged();
     }
     public LeRefreshRunnable(LeScannerActivity.DeviceScanListener host) {
-        super();
         this.host = host;
     }
 }

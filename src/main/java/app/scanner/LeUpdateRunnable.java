@@ -12,7 +12,6 @@ public final class LeUpdateRunnable implements Runnable {
         activity.adapter.setDevices(activity.scanner.getDevices());
     }
     public LeUpdateRunnable(LeScannerActivity.DeviceScanListener host) {
-        super();
         this.host = host;
     }
 }

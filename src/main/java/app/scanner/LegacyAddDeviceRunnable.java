@@ -10,13 +10,10 @@ public final class LegacyAddDeviceRunnable implements Runnable {
     public final ScannedDevice device;
     @Override
     public final void run() {
-        LegacyScannerActivity.DeviceScanListener host = this.host;
-        ScannedDevice device = this.device;
         // A null device is ignored; an existing one is updated in place.
         host.outer.adapter.addDevice(device);
     }
     public LegacyAddDeviceRunnable(LegacyScannerActivity.DeviceScanListener host, ScannedDevice device) {
-        super();
         this.host = host;
         this.device = device;
     }

@@ -7,13 +7,11 @@ public final class LegacyRefreshRunnable implements Runnable {
     public final LegacyScannerActivity.DeviceScanListener host;
     @Override
     public final void run() {
-        LegacyScannerActivity.DeviceScanListener host = this.host;
         // Rebuilds the options menu and then redraws the whole list.
         host.outer.invalidateOptionsMenu();
         host.outer.adapter.notifyDataSetChanged();
     }
     public LegacyRefreshRunnable(LegacyScannerActivity.DeviceScanListener host) {
-        super();
         this.host = host;
     }
 }

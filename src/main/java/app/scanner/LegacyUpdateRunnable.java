@@ -12,7 +12,6 @@ public final class LegacyUpdateRunnable implements Runnable {
         activity.adapter.setDevices(activity.scanner.getDevices());
     }
     public LegacyUpdateRunnable(LegacyScannerActivity.DeviceScanListener host) {
-        super();
         this.host = host;
     }
 }

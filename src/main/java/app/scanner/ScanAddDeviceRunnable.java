@@ -10,13 +10,10 @@ public final class ScanAddDeviceRunnable implements Runnable {
     public final ScannedDevice device;
     @Override
     public final void run() {
-        ScannerActivity.DeviceScanListener host = this.host;
-        ScannedDevice device = this.device;
         // Duplicates are merged, so posting the same device twice still leaves one row.
         host.outer.deviceAdapter.addDevice(device);
     }
     public ScanAddDeviceRunnable(ScannerActivity.DeviceScanListener host, ScannedDevice device) {
-        super();
         this.host = host;
         this.device = device;
     }

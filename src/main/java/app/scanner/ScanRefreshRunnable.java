@@ -7,13 +7,11 @@ public final class ScanRefreshRunnable implements Runnable {
     public final ScannerActivity.DeviceScanListener host;
     @Override
     public final void run() {
-        ScannerActivity.DeviceScanListener host = this.host;
         host.outer.invalidateOptionsMenu();
         // Refreshes the menu, then notifies the device adapter's observers.
         host.outer.deviceAdapter.notifyDataSetChanged();
     }
     public ScanRefreshRunnable(ScannerActivity.DeviceScanListener host) {
-        super();
         this.host = host;
     }
 }

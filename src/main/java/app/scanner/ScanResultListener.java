@@ -23,7 +23,7 @@ public class ScanResultListener implements DeviceListAdapter.OnDeviceClickListen
     {
         // Marked before the presenter stops scanning, so late callbacks can tell the activity is
         // leaving.
-        activity.destroyed = true;
+        activity.released = true;
         activity.presenter.scanDevice(false);
 
         Intent intent = new Intent();

@@ -12,7 +12,6 @@ public final class ScanUpdateRunnable implements Runnable {
         activity.deviceAdapter.setDevices(activity.presenter.getDevices());
     }
     public ScanUpdateRunnable(ScannerActivity.DeviceScanListener host) {
-        super();
         this.host = host;
     }
 }

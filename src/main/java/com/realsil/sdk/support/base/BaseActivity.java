@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -75,7 +74,6 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         displayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -206,11 +204,10 @@ public class BaseActivity extends AppCompatActivity {
                 }
                 if (!granted) {
                     // Formats the denied message with an empty argument.
-                    final String ok = "";
                     AlertDialog.Builder warningDialog = new AlertDialog.Builder(this);
                     // The positive button goes to SettingsClickListener and the negative one to
                     // FinishClickListener.
-                    warningDialog.setMessage(getString(R.string.rtksdk_permission_denied, ok))
+                    warningDialog.setMessage(getString(R.string.rtksdk_permission_denied, ""))
                             .setPositiveButton(R.string.rtksdk_permission_ok, new SettingsClickListener(this))
                             .setNegativeButton(R.string.rtksdk_permission_cancel, new FinishClickListener(this))
                             .show();
@@ -264,7 +261,7 @@ public class BaseActivity extends AppCompatActivity {
      * onCreate, so it must not be called before onCreate.
      */
     public boolean isScreenOn() {
-        boolean isScreenAcitive = false;
+        boolean isScreenActive = false;
         Display[] displays = displayManager.getDisplays();
         if (displays == null) {
             return false;
@@ -272,11 +269,11 @@ public class BaseActivity extends AppCompatActivity {
 
         for (Display display : displays) {
             if (display.getState() == Display.STATE_ON) {
-                isScreenAcitive = true;
+                isScreenActive = true;
                 break;
             }
         }
-        return isScreenAcitive;
+        return isScreenActive;
     }
 
     /**

@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppLog.verbose(false, "setUserVisibleHint:$isVisibleToUser=" + isVisibleToUser);
+        AppLog.verbose(false, "setUserVisibleHint: isVisibleToUser=" + isVisibleToUser);
     }
 
     /**

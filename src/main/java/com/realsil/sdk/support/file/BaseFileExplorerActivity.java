@@ -75,11 +75,11 @@ public abstract class BaseFileExplorerActivity extends BaseActivity implements L
                         streamUri = bundle.getParcelable(Intent.EXTRA_STREAM);
                     }
                     AppLog.debug(maskUri(streamUri));
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putParcelable("uri", fileUri);
+                    Bundle loaderArgs = new Bundle();
+                    loaderArgs.putParcelable("uri", fileUri);
                     // restartLoader rather than initLoader, so a second selection queries the new
                     // uri instead of giving back the old cursor.
-                    LoaderManager.getInstance(this).restartLoader(37, bundle2, this);
+                    LoaderManager.getInstance(this).restartLoader(37, loaderArgs, this);
                 }
             } else {
                 //user cancelled the dialog
@@ -112,18 +112,18 @@ public abstract class BaseFileExplorerActivity extends BaseActivity implements L
              */
             final String fileName = data.getString(data.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)/* 0 DISPLAY_NAME */);
             final int fileSize = data.getInt(data.getColumnIndex(MediaStore.MediaColumns.SIZE)/* 1 SIZE */);
-            String filePathDisplayName = null;
+            String dataPath = null;
             int dataIndex = data.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             if (dataIndex != -1) {
-                filePathDisplayName = data.getString(dataIndex/* 2 DATA */);
+                dataPath = data.getString(dataIndex/* 2 DATA */);
             }
-            String mime_type = data.getString(data.getColumnIndex("mime_type"));
+            String mimeType = data.getString(data.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
 
-            AppLog.debug("onLoadFinished: MIME_TYPE=" + mime_type);
-            AppLog.debug("onLoadFinished:fileName=" + fileName + "fileSize=" + fileSize + "filePath=" + filePathDisplayName + "dataIndex=" + dataIndex);
+            AppLog.debug("onLoadFinished: MIME_TYPE=" + mimeType);
+            AppLog.debug("onLoadFinished:fileName=" + fileName + "fileSize=" + fileSize + "filePath=" + dataPath + "dataIndex=" + dataIndex);
             // filePath becomes the DATA column value, or null when the provider does not expose
             // that column.
-            filePath = filePathDisplayName;
+            filePath = dataPath;
             AppLog.debug("mFilePath= " + filePath);
             onFileReady();
         }

@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,7 @@ public abstract class BaseScannerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rtksdk_activity_scanner);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
     }
 
     public void showDevices(DeviceListAdapter adapter) {

@@ -19,7 +19,7 @@ public class ScannerActivity extends BaseScannerActivity {
     /**
      * Set once a device is picked; the list takes no more scan news.
      */
-    public boolean destroyed;
+    public boolean released;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,21 +51,21 @@ public class ScannerActivity extends BaseScannerActivity {
 
         @Override
         public void onDeviceFound(ScannedDevice device) {
-            if (!outer.destroyed) {
+            if (!outer.released) {
                 outer.runOnUiThread(new ScanAddDeviceRunnable(this, device));
             }
         }
 
         @Override
         public void onDevicesCleared() {
-            if (!outer.destroyed) {
+            if (!outer.released) {
                 outer.runOnUiThread(new ScanUpdateRunnable(this));
             }
         }
 
         @Override
         public void onScanStateChanged(boolean scanning) {
-            if (!outer.destroyed) {
+            if (!outer.released) {
                 outer.runOnUiThread(new ScanRefreshRunnable(this));
             }
         }

@@ -18,7 +18,6 @@ import com.realsil.sdk.support.language.LanguageConfig;
 import common.app.util.text.StringBuilders;
 
 import java.util.Locale;
-import java.util.Map;
 
 public final class HelpActivity extends BaseActivity {
     public Toolbar toolbar;
@@ -31,7 +30,6 @@ public final class HelpActivity extends BaseActivity {
 
     static {
         StringBuilder sb = StringBuilders.builder("file:///android_asset/html-");
-        Map<String, String> languageMapping = LanguageConfig.HELP_SUPPORT_LANGUAGE_MAPPING;
         Locale locale = Locale.getDefault();
         String language;
         if (locale == null) {
@@ -41,16 +39,15 @@ public final class HelpActivity extends BaseActivity {
             // For Chinese only, the country is added with an "-r" separator, e.g. "zh" plus "CN"
             // gives "zh-rCN", so regional variants map to separate folders.
             if (Locale.SIMPLIFIED_CHINESE.getLanguage().equals(language)) {
-                StringBuilder aparam = StringBuilders.concat(language, "-r");
-                Locale sLocale = Locale.getDefault();
-                aparam.append(sLocale == null ? "US" : sLocale.getCountry());
-                language = aparam.toString();
+                StringBuilder languageWithRegion = StringBuilders.concat(language, "-r");
+                Locale defaultLocale = Locale.getDefault();
+                languageWithRegion.append(defaultLocale == null ? "US" : defaultLocale.getCountry());
+                language = languageWithRegion.toString();
             }
         }
         // Any language not listed in SUPPORTED_LANGUAGES falls back to the "en" folder, so an
         // unlisted locale still gets a page.
-        String reSamplelanguage = (LanguageConfig.SUPPORTED_LANGUAGES.contains(language) ? language : "en");
-        sb.append(reSamplelanguage).append('/');
+        sb.append(LanguageConfig.SUPPORTED_LANGUAGES.contains(language) ? language : "en").append('/');
         BASE_URL = sb.toString();
     }
 

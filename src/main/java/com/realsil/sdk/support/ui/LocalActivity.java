@@ -1,6 +1,5 @@
 package com.realsil.sdk.support.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,10 +23,9 @@ public class LocalActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rtk_activity_fragment);
-        Intent mIntent = getIntent();
         // getIntent() is used without a null check, so this assumes the activity is always started
         // with an intent.
-        String action = mIntent.getAction();
+        String action = getIntent().getAction();
 
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         toolbar.setTitle(R.string.rtk_title_device_info);
@@ -39,30 +37,30 @@ public class LocalActivity extends BaseActivity {
         if ("rtk.action.local.DEVICE_INFO".equals(action)) {
             toolbar.setTitle(R.string.rtk_title_device_info);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = fm.beginTransaction();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment fragment = new DeviceInfoFragment();
             // Each fragment gets an empty argument bundle; the tag passed below is the name it can
             // be looked up by later.
             fragment.setArguments(new Bundle());
             // The container is given one fragment per branch; only the title and the fragment type
             // differ between actions.
-            beginTransaction.replace(R.id.fragment_content, fragment, "DeviceInfoFragment");
-            beginTransaction.commit();
+            transaction.replace(R.id.fragment_content, fragment, "DeviceInfoFragment");
+            transaction.commit();
         } else if ("rtk.action.local.DEPENDENCE_INFO".equals(action)) {
             toolbar.setTitle(R.string.rtk_title_dependences_library);
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = fm.beginTransaction();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment fragment = new StaticWebFragment();
             fragment.setArguments(new Bundle());
-            beginTransaction.replace(R.id.fragment_content, fragment, "DependenceFragment");
-            beginTransaction.commit();
+            transaction.replace(R.id.fragment_content, fragment, "DependenceFragment");
+            transaction.commit();
         } else {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = fm.beginTransaction();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment fragment = new DeviceInfoFragment();
             fragment.setArguments(new Bundle());
-            beginTransaction.replace(R.id.fragment_content, fragment, "DeviceInfoFragment");
-            beginTransaction.commit();
+            transaction.replace(R.id.fragment_content, fragment, "DeviceInfoFragment");
+            transaction.commit();
         }
     }
 }

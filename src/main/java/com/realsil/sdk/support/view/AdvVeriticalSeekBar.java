@@ -51,7 +51,7 @@ public class AdvVeriticalSeekBar extends RelativeLayout {
 				// The text shows the shifted value, but listeners get the raw 0-based progress.
 				bottomText.setText(String.valueOf(progress + min));
 				if (listener != null) {
-					listener.onProgressChanged2(seekBar, progress);
+					listener.onProgressChanged(seekBar, progress);
 				}
 			}
 		});
@@ -140,7 +140,7 @@ public class AdvVeriticalSeekBar extends RelativeLayout {
 	public interface AdvSeekBarListener {
 		public void onStopTrackingTouch(SeekBar seekBar);
 
-		public void onProgressChanged2(SeekBar seekBar, int progress);
+		public void onProgressChanged(SeekBar seekBar, int progress);
 
 	}
 

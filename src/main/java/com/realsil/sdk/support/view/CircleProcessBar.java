@@ -61,10 +61,10 @@ public class CircleProcessBar extends View {
 	}
 
 	public final void updateArc(float radius, float strokeWidth,
-			int ringcolor) {
+			int ringColor) {
 		this.radius = radius;
 		this.strokeWidth = strokeWidth;
-		this.ringColor = ringcolor;
+		this.ringColor = ringColor;
 		// The arc is drawn through the middle of the stroke, so its path radius is radius +
 		// strokeWidth / 2, e.g. 50 + 20/2 = 60.
 		arcRadius = radius + strokeWidth / 2;
@@ -122,9 +122,9 @@ public class CircleProcessBar extends View {
 			oval.bottom = centerY - arcRadius + arcRadius * 2;
 			// Progress is converted to degrees, e.g. 25 of 100 gives 90; maxProgress must not be
 			// 0.
-			float persent = (progress / (float) maxProgress) * 360f;
+			float sweepAngle = (progress / (float) maxProgress) * 360f;
 			// -90 degrees is the top of the circle, where the arc starts.
-			canvas.drawArc(oval, -90f, persent, false, paint);
+			canvas.drawArc(oval, -90f, sweepAngle, false, paint);
 		}
 	}
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.util.AttributeSet;
@@ -21,10 +19,6 @@ public class HighLightView extends View {
 	public Rect highlightRect = new Rect();
 
 	public boolean pressed;
-
-	static {
-		new PorterDuffXfermode(PorterDuff.Mode.DST_OUT);
-	}
 
 	public HighLightView(final Context context) {
 		this(context, null);

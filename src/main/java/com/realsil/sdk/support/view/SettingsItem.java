@@ -2,6 +2,7 @@ package com.realsil.sdk.support.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,12 +31,12 @@ public class SettingsItem extends RelativeLayout {
 	public SettingsItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		View.inflate(getContext(), R.layout.view_settings_item, this);
-		ImageView logoView = (ImageView) findViewById(R.id.iv_logo);
-		titleView = (TextView) findViewById(R.id.tv_title);
-		secondTitleView = (TextView) findViewById(R.id.tv_second_title);
-		subTextView = (TextView) findViewById(R.id.tv_sub_title);
+		ImageView logoView = findViewById(R.id.iv_logo);
+		titleView = findViewById(R.id.tv_title);
+		secondTitleView = findViewById(R.id.tv_second_title);
+		subTextView = findViewById(R.id.tv_sub_title);
 
-		ImageView arrowView = (ImageView) findViewById(R.id.iv_arrow_right);
+		ImageView arrowView = findViewById(R.id.iv_arrow_right);
 		View separateTopView = findViewById(R.id.separate_top);
 		View separateMiddleView = findViewById(R.id.separate_middle);
 		View separateBottomView = findViewById(R.id.separate_bottom);
@@ -55,7 +56,7 @@ public class SettingsItem extends RelativeLayout {
 
 			// title config
 			titleView.setText(ta.getString(R.styleable.SettingsItem_text));
-			int textColor = ta.getColor(R.styleable.SettingsItem_textColor, 0xff000000);
+			int textColor = ta.getColor(R.styleable.SettingsItem_textColor, Color.BLACK);
 			titleView.setTextColor(textColor);
 			// A size read in pixels is turned back into sp because setTextSize(int) takes sp; the
 			// fallback of 16 is in pixels before conversion.
@@ -65,7 +66,7 @@ public class SettingsItem extends RelativeLayout {
 			
 			// second title config
 			secondTitleView.setText(ta.getString(R.styleable.SettingsItem_secondText));
-			int secondTextColor = ta.getColor(R.styleable.SettingsItem_secondTextColor, 0xff000000);
+			int secondTextColor = ta.getColor(R.styleable.SettingsItem_secondTextColor, Color.BLACK);
 			secondTitleView.setTextColor(secondTextColor);
 			int secondTextSize = ta.getDimensionPixelSize(R.styleable.SettingsItem_secondTextSize, 16);
 			secondTextSize = DisplayUtils.px2sp(getContext(), secondTextSize);
@@ -81,7 +82,7 @@ public class SettingsItem extends RelativeLayout {
 			
 			// sub title config
 			subTextView.setText(ta.getString(R.styleable.SettingsItem_subText));
-			int subTextColor = ta.getColor(R.styleable.SettingsItem_subTextColor, 0xff000000);
+			int subTextColor = ta.getColor(R.styleable.SettingsItem_subTextColor, Color.BLACK);
 			subTextView.setTextColor(subTextColor);
 			int subTextSize = ta.getDimensionPixelSize(R.styleable.SettingsItem_subTextSize, 16);
 			subTextSize = DisplayUtils.px2sp(getContext(), subTextSize);
@@ -100,8 +101,8 @@ public class SettingsItem extends RelativeLayout {
 			subTextView.setMaxLines(maxLines);
 			subTextView.setEllipsize(TextUtils.TruncateAt.END);
 
-			boolean visibility = ta.getBoolean(R.styleable.SettingsItem_subTextVisible, false);
-			if (visibility) {
+			boolean subTextVisibility = ta.getBoolean(R.styleable.SettingsItem_subTextVisible, false);
+			if (subTextVisibility) {
 				subTextView.setVisibility(View.VISIBLE);
 			} else {
 				subTextView.setVisibility(View.GONE);
