@@ -28,7 +28,7 @@ public class SettingsClickListener implements DialogInterface.OnClickListener
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + packageName));
-            // Result code 32 lets the activity recognise the return from the app details settings
+            // Request code 32 lets the activity recognise the return from the app details settings
             // screen.
             mActivity.startActivityForResult(intent, 32);
         } catch (Exception e) {

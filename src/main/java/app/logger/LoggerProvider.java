@@ -114,7 +114,7 @@ public class LoggerProvider extends ContentProvider
             }
             successful = true;
         } finally {
-            batch.endBatch(successful);
+            batch.markSuccessful(successful);
             batch.finishBatch();
         }
         return values.length;

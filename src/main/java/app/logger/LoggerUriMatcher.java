@@ -1,6 +1,5 @@
 package app.logger;
 
-import android.content.ContentValues;
 import android.content.UriMatcher;
 
 public class LoggerUriMatcher
@@ -11,8 +10,6 @@ public class LoggerUriMatcher
     public static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        new ContentValues();
-
         // All sessions: a new session is inserted here.
         uriMatcher.addURI("com.realsil.realteksdk.logger",
                           "session",

@@ -1,7 +1,6 @@
 package app.settings;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.core.AppLog;
@@ -36,28 +35,25 @@ public class ScanConfig extends BasePrefs {
         debugMode = isDebug;
         // Dump the current settings when debugging is enabled
         if (debugMode) {
-            SharedPreferences sharedPreferences = this.prefs;
             AppLog.log(String.format(Locale.US, "isDebugEnabled:%b, debugLevel:%d, isLogAutoClear=%b, isDumpHciEnabled=%b",
-                    new Object[]{Boolean.valueOf(isDebugEnabled()), Integer.valueOf(getDebugLogLevel()),
-                            Boolean.valueOf(sharedPreferences == null ? false : sharedPreferences.getBoolean("rtk_switch_log_auto_clear", false)),
-                            Boolean.valueOf(isDumpHciEnabled())}));
-            StringBuilder stringBuilder = new StringBuilder().append("isBackgroundEnable:");
-            sharedPreferences = this.prefs;
-            stringBuilder.append(sharedPreferences == null ? false : sharedPreferences.getBoolean("switch_background", false));
-            stringBuilder.append("getBtScanMode:");
-            sharedPreferences = this.prefs;
-            String string = null;
-            if (sharedPreferences != null) {
-                string = sharedPreferences.getString("rtk_bt_scan_mode", null);
+                    isDebugEnabled(), getDebugLogLevel(),
+                    prefs == null ? false : prefs.getBoolean("rtk_switch_log_auto_clear", false),
+                    isDumpHciEnabled()));
+            StringBuilder message = new StringBuilder().append("isBackgroundEnable:");
+            message.append(prefs == null ? false : prefs.getBoolean("switch_background", false));
+            message.append("getBtScanMode:");
+            String scanMode = null;
+            if (prefs != null) {
+                scanMode = prefs.getString("rtk_bt_scan_mode", null);
             }
             // An empty or absent scan mode is persisted as "0", so later reads see a stored value.
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(scanMode)) {
                 putString("rtk_bt_scan_mode", String.valueOf(0));
             } else {
-                btScanMode = Integer.parseInt(string);
+                btScanMode = Integer.parseInt(scanMode);
             }
-            stringBuilder.append(btScanMode);
-            AppLog.log(stringBuilder.toString());
+            message.append(btScanMode);
+            AppLog.log(message.toString());
             AppLog.log("getBtScanMechanism:" + getScanMechanism());
             AppLog.log("getRssiFilter:" + getRssiFilter());
             AppLog.log("isConnectable:" + isConnectable());
@@ -73,8 +69,7 @@ public class ScanConfig extends BasePrefs {
      * Returns null when no address filter is stored or the store is unavailable.
      */
     public String getAddressFilter() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getString("rtk_edittext_bt_scan_filter_address", null) : null;
+        return prefs != null ? prefs.getString("rtk_edittext_bt_scan_filter_address", null) : null;
     }
 
     /**
@@ -82,37 +77,34 @@ public class ScanConfig extends BasePrefs {
      * back, and non-numeric text throws NumberFormatException.
      */
     public int getScanMechanism() {
-        String string = null;
-        SharedPreferences sharedPreferences = this.prefs;
-        if (sharedPreferences != null) {
-            string = sharedPreferences.getString("rtk_list_bt_scan_mechanism", null);
+        String mechanism = null;
+        if (prefs != null) {
+            mechanism = prefs.getString("rtk_list_bt_scan_mechanism", null);
         }
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(mechanism)) {
             putString("rtk_list_bt_scan_mechanism", String.valueOf(0));
             return 0;
         }
-        return Integer.parseInt(string);
+        return Integer.parseInt(mechanism);
     }
 
     /**
      * Defaults to level 1 and persists it on first read; non-numeric text throws.
      */
     public int getDebugLogLevel() {
-        String string = null;
-        SharedPreferences sharedPreferences = this.prefs;
-        if (sharedPreferences != null) {
-            string = sharedPreferences.getString("rtk_debug_log_level", null);
+        String level = null;
+        if (prefs != null) {
+            level = prefs.getString("rtk_debug_log_level", null);
         }
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(level)) {
             putString("rtk_debug_log_level", String.valueOf(1));
             return 1;
         }
-        return Integer.parseInt(string);
+        return Integer.parseInt(level);
     }
 
     public String getNameFilter() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getString("rtk_edittext_bt_scan_filter_name", null) : null;
+        return prefs != null ? prefs.getString("rtk_edittext_bt_scan_filter_name", null) : null;
     }
 
     /**
@@ -120,29 +112,26 @@ public class ScanConfig extends BasePrefs {
      * -1000 and replaces the stored value with "-1000".
      */
     public int getRssiFilter() {
-        String string = null;
-        SharedPreferences sharedPreferences = this.prefs;
-        if (sharedPreferences != null) {
-            string = sharedPreferences.getString("rtk_list_bt_scan_filter_rssi", null);
+        String rssi = null;
+        if (prefs != null) {
+            rssi = prefs.getString("rtk_list_bt_scan_filter_rssi", null);
         }
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(rssi)) {
             putString("rtk_list_bt_scan_filter_rssi", String.valueOf(-1000));
             return -1000;
         }
-        return Integer.parseInt(string);
+        return Integer.parseInt(rssi);
     }
 
     public String getUuidFilter() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getString("rtk_edittext_bt_scan_filter_uuid", null) : null;
+        return prefs != null ? prefs.getString("rtk_edittext_bt_scan_filter_uuid", null) : null;
     }
 
     /**
      * True both when the key is absent and when the store is unavailable.
      */
     public boolean isConnectable() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getBoolean("rtk_switch_bt_scan_filter_connectable", true) : true;
+        return prefs != null ? prefs.getBoolean("rtk_switch_bt_scan_filter_connectable", true) : true;
     }
 
     /**
@@ -154,9 +143,8 @@ public class ScanConfig extends BasePrefs {
             putBoolean("rtk_switch_debug", true);
             return true;
         }
-        SharedPreferences sharedPreferences = this.prefs;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getBoolean("rtk_switch_debug", true);
+        if (prefs != null) {
+            return prefs.getBoolean("rtk_switch_debug", true);
         }
         return true;
     }
@@ -169,26 +157,23 @@ public class ScanConfig extends BasePrefs {
             putBoolean("rtk_switch_dump_hci", true);
             return true;
         }
-        SharedPreferences sharedPreferences = this.prefs;
-        if (sharedPreferences == null) {
+        if (prefs == null) {
             return true;
         }
-        return sharedPreferences.getBoolean("rtk_switch_dump_hci", true);
+        return prefs.getBoolean("rtk_switch_dump_hci", true);
     }
 
     /**
      * False when absent or when the store is unavailable.
      */
     public boolean isHogpServiceEnabled() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getBoolean("rtk_switch_bt_scan_filter_hogp_service", false) : false;
+        return prefs != null ? prefs.getBoolean("rtk_switch_bt_scan_filter_hogp_service", false) : false;
     }
 
     /**
      * False when absent or when the store is unavailable.
      */
     public boolean isNameNullable() {
-        SharedPreferences sharedPreferences = this.prefs;
-        return sharedPreferences != null ? sharedPreferences.getBoolean("rtk_switch_bt_scan_filter_name_nullable", false) : false;
+        return prefs != null ? prefs.getBoolean("rtk_switch_bt_scan_filter_name_nullable", false) : false;
     }
 }

@@ -238,14 +238,14 @@ public final class IndicatorViewController {
             indicatorArea.setOrientation(LinearLayout.HORIZONTAL);
             inputLayout.addView(
                     indicatorArea,
-                    -1,
-                    -2); // Match width, wrap height.
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT); // Match width, wrap height.
 
             // The frame takes up all remaining width; indicators at index 0 and 1 go inside it.
             indicatorFrame = new FrameLayout(context);
             // Zero width with weight 1 gives the frame whatever width the other indicators leave.
             LinearLayout.LayoutParams spaceParams =
-                    new LinearLayout.LayoutParams(0, -2, 1f);
+                    new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
             indicatorArea.addView(indicatorFrame, spaceParams);
             if (inputLayout.getEditText() != null) {
                 adjustIndicatorPadding();
@@ -259,7 +259,7 @@ public final class IndicatorViewController {
             frameIndicatorsAdded++;
         } else {
             // Wrap width and height.
-            indicatorArea.addView(indicatorView, new LinearLayout.LayoutParams(-2, -2));
+            indicatorArea.addView(indicatorView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         indicatorArea.setVisibility(View.VISIBLE);
         indicatorsAdded++;

@@ -29,9 +29,9 @@ public final class DfuBatteryPrefFragment extends SettingsFragment {
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        AppLog.d("onSharedPreferenceChanged:" + str);
-        if (Objects.equals(str, "switch_dfu_battery_check")) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        AppLog.d("onSharedPreferenceChanged:" + key);
+        if (Objects.equals(key, "switch_dfu_battery_check")) {
             Preference thresholdPref = findPreference("dfu_battery_low_threshold");
             if (thresholdPref != null) {
                 AppLog.d("find:dfu_battery_low_threshold");

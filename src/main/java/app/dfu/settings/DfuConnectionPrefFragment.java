@@ -29,9 +29,9 @@ public final class DfuConnectionPrefFragment extends SettingsFragment {
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        AppLog.d("onSharedPreferenceChanged:" + str);
-        if (Objects.equals(str, "switch_dfu_battery_check")) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        AppLog.d("onSharedPreferenceChanged:" + key);
+        if (Objects.equals(key, "switch_dfu_battery_check")) {
             Preference thresholdPref = findPreference("dfu_battery_low_threshold");
             if (thresholdPref != null) {
                 AppLog.d("find:dfu_battery_low_threshold");
@@ -42,12 +42,12 @@ public final class DfuConnectionPrefFragment extends SettingsFragment {
             }
             // A missing preference leaves its enabled state as it was.
             AppLog.w("not find : dfu_battery_low_threshold");
-        } else if (Objects.equals(str, "switch_dfu_connection_params_latency")) {
-            Preference latencyFragPref = findPreference("switch_dfu_connection_params_latency_timeout");
-            if (latencyFragPref != null) {
+        } else if (Objects.equals(key, "switch_dfu_connection_params_latency")) {
+            Preference latencyTimeoutPref = findPreference("switch_dfu_connection_params_latency_timeout");
+            if (latencyTimeoutPref != null) {
                 AppLog.d("find:switch_dfu_connection_params_latency_timeout");
                 // Latency timeout is enabled only while SettingsFlags reports the latency switch on.
-                latencyFragPref.setEnabled(SettingsFlags.getInstance().isLatencyTimeoutEnabled());
+                latencyTimeoutPref.setEnabled(SettingsFlags.getInstance().isLatencyTimeoutEnabled());
                 return;
             }
             // A missing timeout preference leaves its enabled state unchanged.

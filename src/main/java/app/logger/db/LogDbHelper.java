@@ -25,9 +25,9 @@ public class LogDbHelper extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
         // The sessions table comes first because the log table's foreign key refers to it.
-        List<String> sessionStatements = new ArrayList();
+        List<String> statements = new ArrayList();
 
-        sessionStatements.add(
+        statements.add(
                 "CREATE TABLE "
                 + "sessions("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
@@ -37,7 +37,7 @@ public class LogDbHelper extends SQLiteOpenHelper
 
         // Each log row belongs to one session through session_id; SQLite checks the constraint
         // only when foreign keys are switched on.
-        sessionStatements.add(
+        statements.add(
                 "CREATE TABLE "
                 + "log("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
@@ -47,7 +47,7 @@ public class LogDbHelper extends SQLiteOpenHelper
                 + "data TEXT NOT NULL, "
                 + "FOREIGN KEY(session_id) REFERENCES sessions(_id));");
 
-        for (String statement : sessionStatements) {
+        for (String statement : statements) {
             db.execSQL(statement);
         }
     }

@@ -12,8 +12,8 @@ public class TransactionBatch
     public final List<SQLiteDatabase> databases;
     public final Map<String, SQLiteDatabase> databasesByName;
     /**
-     * When strict, transactions are marked successful only when endBatch receives true; otherwise
-     * they always are.
+     * When strict, transactions are marked successful only when markSuccessful receives true;
+     * otherwise they always are.
      */
     public final boolean strict;
     public boolean active;
@@ -27,8 +27,6 @@ public class TransactionBatch
         databasesByName = new HashMap<>();
 
         active = false;
-
-        return;
     }
 
     /**
@@ -49,8 +47,8 @@ public class TransactionBatch
     }
 
     /**
-     * Ends the transactions, the last begun first, and clears the batch; what endBatch did not mark
-     * successful is rolled back.
+     * Ends the transactions, the last begun first, and clears the batch; what markSuccessful did not
+     * mark successful is rolled back.
      */
     public void finishBatch()
     {
@@ -61,21 +59,17 @@ public class TransactionBatch
         databasesByName.clear();
         active = false;
         pending = false;
-
-        return;
     }
 
     /**
      * Only marks the transactions successful; it does not end them or clear the list.
      */
-    public void endBatch(boolean successful)
+    public void markSuccessful(boolean successful)
     {
         if (strict == false || successful) {
             for (SQLiteDatabase database : databases) {
                 database.setTransactionSuccessful();
             }
         }
-
-        return;
     }
 }

@@ -3,9 +3,7 @@ package com.realsil.sdk.dfu.support.image;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,16 +27,10 @@ public class FileInfoView extends RelativeLayout {
 
     public FileInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Passing this as root attaches the inflated layout to this view, so the lookups below
-        // search inside it.
+        // Passing this as root attaches the inflated layout to this view, so the lookup below
+        // searches inside it.
         View view = View.inflate(getContext(), R.layout.rtk_dfu_view_file_info, this);
-        TextView fileName = (TextView) view.findViewById(R.id.file_name);// 文件名
-        LinearLayout llFileSize = (LinearLayout) view.findViewById(R.id.ll_file_size);//文件大小 区域
-        TextView fileSize = (TextView) view.findViewById(R.id.file_size);// 文件 大小
-        LinearLayout llImageVersion = (LinearLayout) view.findViewById(R.id.ll_image_version); // 版本 区域
-        TextView imageVersion = (TextView) view.findViewById(R.id.newFwVersionTextView);// 版本号
-        TextView fileStatus = (TextView) view.findViewById(R.id.file_status);// 文件状态
-        fileList = (RecyclerView) view.findViewById(R.id.lv_subfile); // subfile 的列表
+        fileList = view.findViewById(R.id.lv_subfile); // subfile 的列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fileList.setLayoutManager(linearLayoutManager);

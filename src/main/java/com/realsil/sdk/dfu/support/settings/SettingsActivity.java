@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,7 +29,7 @@ import java.util.List;
 
 public final class SettingsActivity extends BaseActivity {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public SettingsPagerAdapter pagerAdapter;
     public int preferencesIndicator;
 
@@ -44,21 +43,20 @@ public final class SettingsActivity extends BaseActivity {
             preferencesIndicator = intent.getIntExtra("preferencesIndicator", 0);
         }
 
-        ((Toolbar) this._$_findCachedViewById(R.id.mToolbar)).setTitle(R$string.rtk_dfu_title_settings);
-        this.setSupportActionBar((Toolbar) this._$_findCachedViewById(R.id.mToolbar));
+        ((Toolbar) this.findCachedViewById(R.id.mToolbar)).setTitle(R$string.rtk_dfu_title_settings);
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.mToolbar));
 
         if (this.getSupportActionBar() != null) {
-            ActionBar actionBar = this.getSupportActionBar();
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        ((Toolbar) this._$_findCachedViewById(R.id.mToolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((Toolbar) this.findCachedViewById(R.id.mToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             // Goes through the dispatcher so registered back callbacks handle the toolbar up arrow
             // the same as a back press.
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 SettingsActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
-        }));
+        });
         ArrayList fragments = new ArrayList();
         ArrayList titles = new ArrayList();
         // Each set bit adds one page, in bit order, with its title added next so both lists keep
@@ -88,20 +86,17 @@ public final class SettingsActivity extends BaseActivity {
             fragments.add(RtkSettingsFragment.Companion.newInstance());
             titles.add(this.getString(R$string.rtk_title_settigns_developer_optoins));
         }
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
-
-        this.pagerAdapter = new SettingsPagerAdapter(fragmentManager, (List) titles, (List) fragments);
-        ViewPager mViewPager = (ViewPager) this._$_findCachedViewById(R.id.mViewPager);
-        mViewPager.setAdapter(this.pagerAdapter);
-        ((TabLayout) this._$_findCachedViewById(R.id.mTabLayout)).setupWithViewPager((ViewPager) this._$_findCachedViewById(R.id.mViewPager), true);
+        this.pagerAdapter = new SettingsPagerAdapter(this.getSupportFragmentManager(), titles, fragments);
+        ViewPager viewPager = (ViewPager) this.findCachedViewById(R.id.mViewPager);
+        viewPager.setAdapter(this.pagerAdapter);
+        ((TabLayout) this.findCachedViewById(R.id.mTabLayout)).setupWithViewPager((ViewPager) this.findCachedViewById(R.id.mViewPager), true);
     }
 
     public void onStop() {
         super.onStop();
-        ScanConfig scanConfig = ScanConfig.instance;
         // Runs each time the screen stops, copying the debug flag from ScanConfig into
         // AppSettings.debugEnabled.
-        AppSettings.debugEnabled = scanConfig.isDebugEnabled();
+        AppSettings.debugEnabled = ScanConfig.instance.isDebugEnabled();
     }
 
 
@@ -109,15 +104,15 @@ public final class SettingsActivity extends BaseActivity {
      * Looks up a view once per id and reuses it. A null result is cached too, but the null check
      * below makes the next call search again.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -132,11 +127,7 @@ public final class SettingsActivity extends BaseActivity {
          * no pages getCount is 0 and no title is asked for.
          */
         public CharSequence getPageTitle(int position) {
-            List<String> pageTitles = this.titles;
-            int size = pageTitles.size();
-            int index = position % size;
-
-            return (CharSequence) pageTitles.get(index);
+            return this.titles.get(position % this.titles.size());
         }
 
         public int getCount() {
@@ -147,11 +138,11 @@ public final class SettingsActivity extends BaseActivity {
             return this.fragments.get(position);
         }
 
-        public SettingsPagerAdapter(FragmentManager fm, List<String> mTitles, List<? extends Fragment> mFragments) {
+        public SettingsPagerAdapter(FragmentManager fm, List<String> titles, List<? extends Fragment> fragments) {
             // Only the visible page is resumed; the other pages stop at STARTED.
             super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.titles = mTitles;
-            this.fragments = (List<Fragment>) mFragments;
+            this.titles = titles;
+            this.fragments = (List<Fragment>) fragments;
         }
     }
 }

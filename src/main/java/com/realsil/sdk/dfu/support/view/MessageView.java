@@ -39,13 +39,13 @@ public class MessageView extends RelativeLayout {
         super(context, attrs);
         View view = View.inflate(getContext(), R.layout.rtk_dfu_support_view_upgrade_info, this);
 
-        this.messageText = (TextView) view.findViewById(R.id.message);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        progressNumber = (TextView) view.findViewById(R.id.progress_number);
+        this.messageText = view.findViewById(R.id.message);
+        progressBar = view.findViewById(R.id.progress);
+        progressNumber = view.findViewById(R.id.progress_number);
 
-        throughputLayout = (LinearLayout) view.findViewById(R.id.ll_throughput);
-        averageSpeedText = (TextView) view.findViewById(R.id.text_aver_speed);
-        realSpeedText = (TextView) view.findViewById(R.id.text_real_speed);
+        throughputLayout = view.findViewById(R.id.ll_throughput);
+        averageSpeedText = view.findViewById(R.id.text_aver_speed);
+        realSpeedText = view.findViewById(R.id.text_real_speed);
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -75,7 +75,6 @@ public class MessageView extends RelativeLayout {
                 }
             }
         };
-        Handler handler = new Handler();
         if (progress > 0) {
             scheduleUpdate();
         }
@@ -109,14 +108,14 @@ public class MessageView extends RelativeLayout {
         }
     }
 
-    public void setProgress(DfuProgressInfo alProgressInfo) {
-        if (alProgressInfo == null) {
+    public void setProgress(DfuProgressInfo progressInfo) {
+        if (progressInfo == null) {
             // -1 marks no progress; the bar clamps it to its minimum, so the number reads "--".
             progress = -1;
             throughput = null;
         } else {
-            progress = alProgressInfo.i();
-            throughput = alProgressInfo.t;
+            progress = progressInfo.i();
+            throughput = progressInfo.t;
         }
         progressBar.setProgress(progress);
 

@@ -38,14 +38,14 @@ public class ProgressView extends RelativeLayout {
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = View.inflate(getContext(), R.layout.rtk_dfu_support_progress_view, this);
-        this.messageText = (TextView) view.findViewById(R.id.message);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        progressNumber = (TextView) view.findViewById(R.id.progressNumber);
-        progressText = (TextView) view.findViewById(R.id.progressText);
+        this.messageText = view.findViewById(R.id.message);
+        progressBar = view.findViewById(R.id.progressBar);
+        progressNumber = view.findViewById(R.id.progressNumber);
+        progressText = view.findViewById(R.id.progressText);
 
-        throughputLayout = (LinearLayout) view.findViewById(R.id.llThroughput);
-        averageSpeedText = (TextView) view.findViewById(R.id.text_aver_speed);
-        realSpeedText = (TextView) view.findViewById(R.id.text_real_speed);
+        throughputLayout = view.findViewById(R.id.llThroughput);
+        averageSpeedText = view.findViewById(R.id.text_aver_speed);
+        realSpeedText = view.findViewById(R.id.text_real_speed);
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -67,7 +67,6 @@ public class ProgressView extends RelativeLayout {
                 }
             }
         };
-        new Handler();
         if (progress > 0 && handler != null && !handler.hasMessages(0)) {
             handler.sendEmptyMessage(0);
         }
@@ -92,22 +91,22 @@ public class ProgressView extends RelativeLayout {
         }
     }
 
-    public void setProgress(DfuProgressInfo alProgressInfo) {
-        if (alProgressInfo == null) {
+    public void setProgress(DfuProgressInfo progressInfo) {
+        if (progressInfo == null) {
             // -1 clears progress and throughput; the file counter text is left as it was.
             progress = -1;
             throughput = null;
         } else {
             if (progressType == 0) {
-                progress = alProgressInfo.i();
+                progress = progressInfo.i();
             } else {
-                progress = alProgressInfo.i();
+                progress = progressInfo.i();
             }
-            throughput = alProgressInfo.t;
+            throughput = progressInfo.t;
             // The first counter argument is h + 1 capped at g, the second is g: with g = 3, h = 1
             // gives 2 and h = 3 gives 3. A progress above the bar maximum clears the line.
             if (progress <= progressBar.getMax()) {
-                progressText.setText(getContext().getString(R$string.rtk_dfu_state_ota_send_file, Math.min(alProgressInfo.h + 1, alProgressInfo.g), alProgressInfo.g));
+                progressText.setText(getContext().getString(R$string.rtk_dfu_state_ota_send_file, Math.min(progressInfo.h + 1, progressInfo.g), progressInfo.g));
             } else {
                 progressText.setText("");
             }
